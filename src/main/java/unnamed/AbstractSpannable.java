@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.text.Spannable;
+
+/**
+ * Declares nothing. Subclasses implement all of Spannable.
+ */
+public abstract class AbstractSpannable implements Spannable
+{
+}

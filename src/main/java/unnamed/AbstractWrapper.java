@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses get all behaviour from CollectionWrappers.
+ */
+public abstract class AbstractWrapper extends CollectionWrappers {
+}

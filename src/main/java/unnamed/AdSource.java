@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BasePairOperation.
+ */
+public interface AdSource extends BasePairOperation {
+}

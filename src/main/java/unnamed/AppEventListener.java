@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BasePairOperation.
+ */
+public interface AppEventListener extends BasePairOperation {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class BaseState extends ResultWrapper2 {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * Spans {@code limit} bytes of a wrapped {@link ByteBuffer}, starting at its current position.
+ */
+public final class ByteBufferModel extends RecordIterator {
+    static {
+        BaseService.register(ByteBufferModel.class);
+    }
+
+    /**
+     * offset is position2() before advancing and limit is position2() after. Example: 10 with
+     * buffer limit 100 moves the position to 110.
+     */
+    public ByteBufferModel(SqliteWrapper byteBuffer, SourceListener fieldDecoderParser) {
+        final ByteBuffer delegate = (ByteBuffer) byteBuffer.delegate;
+        final long limit = delegate.limit();
+        this.channel = byteBuffer;
+        this.offset = byteBuffer.position2();
+        // Advance the position by the buffer's limit.
+        ((Buffer) delegate).position((int) (byteBuffer.position2() + limit));
+        this.limit = byteBuffer.position2();
+        this.parser = fieldDecoderParser;
+    }
+
+    @Override
+    public String toString() {
+        final String chStr = channel.toString();
+        // The 7 reserves room for "model(" and ")".
+        return new StringBuilder(7 + String.valueOf(chStr).length()).append("model(").append(chStr)
+                .append(")").toString();
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CallbackHolder {
+
+    public TaskWrapper listener = null;
+
+}

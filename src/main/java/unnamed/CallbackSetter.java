@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CallbackSetter {
+    /**
+     * Implementers decide whether a later call replaces an earlier callback.
+     */
+    void setCallback(SettingsCallback callback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond PlaybackListener.
+ */
+public final class CompatInsets extends PlaybackListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConnectionListener2 {
+    void onConnect();
+
+    void onDisconnect();
+}

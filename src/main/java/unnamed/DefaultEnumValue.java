@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultEnumValue extends ProtoMessage10 {
+   public DefaultEnumValue() {
+      super(EnumVerifier.getDefault());
+   }
+}

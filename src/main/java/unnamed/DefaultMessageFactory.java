@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultMessageFactory extends ProtoMessage10 {
+    public DefaultMessageFactory() {
+        super(LiteConfigMessage.getEmptyInstance());
+    }
+}

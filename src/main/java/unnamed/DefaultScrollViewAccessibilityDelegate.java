@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; all behavior comes from StreamException.
+ */
+public final class DefaultScrollViewAccessibilityDelegate extends StreamException {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSettings extends ProtoMessage10 {
+   public DefaultSettings() {
+      super(ConfigMessage.getDefaultInstance());
+   }
+}

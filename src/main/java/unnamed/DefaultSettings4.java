@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSettings4 extends BaseKeyTemplate {
+    public DefaultSettings4() {
+        super(TemplateParams.defaults());
+    }
+}

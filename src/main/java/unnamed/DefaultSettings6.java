@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSettings6 extends ProtoMessage10 {
+    public DefaultSettings6() {
+        super(SettingsRegistry.getDefaultInstance());
+    }
+}

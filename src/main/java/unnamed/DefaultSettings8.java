@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultSettings8 extends ProtoMessage10 {
+    public DefaultSettings8() {
+        super(PayloadMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class DefaultSubclassBase extends BaseComponent {
+    /**
+     * Subclasses always reach BaseComponent with a null argument.
+     */
+    protected DefaultSubclassBase() {
+        super(null);
+    }
+}

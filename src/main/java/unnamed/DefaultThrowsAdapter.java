@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultThrowsAdapter extends BaseKeyTemplate {
+    public DefaultThrowsAdapter() {
+        super(SingleStringMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultThrowsConfig extends ProtoMessage10 {
+    public DefaultThrowsConfig() {
+        super(ThrowsConfigs.throwsConfig());
+    }
+}

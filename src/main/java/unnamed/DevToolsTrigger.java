@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum DevToolsTrigger {
+  UNKNOWN,
+  API,
+  GESTURE,
+  DEBUG_MENU
+}

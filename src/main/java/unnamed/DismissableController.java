@@ -1,0 +1,16 @@
+package unnamed;
+
+public interface DismissableController {
+
+	/**
+	 * Dismiss the controller.
+	 */
+    void dismiss();
+
+    boolean isVisible();
+
+    ListViewBase getResult();
+
+    void onCancel();
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Holder {
+    public final AdLoadState state = new AdLoadState();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class ImmutableListBase2 extends MutableArrayList implements ReadOnlyStrings, RandomAccess {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.InputEvent;
+
+public final class InputEventHolder {
+   public InputEvent event;
+}

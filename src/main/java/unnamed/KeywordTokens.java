@@ -1,0 +1,211 @@
+package unnamed;
+
+/**
+ * Holds public int fields that start at zero, and the handler array is given this instance, so
+ * every handler can read and write the same fields.
+ */
+public final class KeywordTokens {
+	public int abstractToken;
+	public int breakToken;
+	public int caseToken;
+	public int catchToken;
+	public int classToken;
+	public int continueToken;
+	public int defaultToken;
+	public int elseToken;
+	public int extendsToken;
+	public int finalToken;
+	public int finallyToken;
+	public int forToken;
+	public int ifToken;
+	public int implementsToken;
+	public int importToken;
+	public int instanceofToken;
+	public int interfaceToken;
+	public int nativeToken;
+	public int newToken;
+	public int packageToken;
+	public int privateToken;
+	public int protectedToken;
+	public int publicToken;
+	public int returnToken;
+	public int staticToken;
+	public int strictfpToken;
+	public int superToken;
+	public int switchToken;
+	public int synchronizedToken;
+	public int thisToken;
+	public int throwToken;
+	public int throwsToken;
+	public int transientToken;
+	public int tryToken;
+	public int volatileToken;
+	public int whileToken;
+	public int constToken;
+	public int gotoToken;
+	/**
+	 * Each letter has a base field plus 0 and 1 suffixed fields, except that U through Z and their
+	 * lowercase forms have no 1 field.
+	 */
+	public int tokenA;
+	public int tokenA0;
+	public int tokenA1;
+	public int tokenB;
+	public int tokenB0;
+	public int tokenB1;
+	public int tokenC;
+	public int tokenC0;
+	public int tokenC1;
+	public int tokenD;
+	public int tokenD0;
+	public int tokenD1;
+	public int tokenE;
+	public int tokenE0;
+	public int tokenE1;
+	public int tokenF;
+	public int tokenF0;
+	public int tokenF1;
+	public int tokenG;
+	public int tokenG0;
+	public int tokenG1;
+	public int tokenH;
+	public int tokenH0;
+	public int tokenH1;
+	public int tokenI;
+	public int tokenI0;
+	public int tokenI1;
+	public int tokenJ;
+	public int tokenJ0;
+	public int tokenJ1;
+	public int tokenK;
+	public int tokenK0;
+	public int tokenK1;
+	public int tokenL;
+	public int tokenL0;
+	public int tokenL1;
+	public int tokenM;
+	public int tokenM0;
+	public int tokenM1;
+	public int tokenN;
+	public int tokenN0;
+	public int tokenN1;
+	public int tokenO;
+	public int tokenO0;
+	public int tokenO1;
+	public int tokenP;
+	public int tokenP0;
+	public int tokenP1;
+	public int tokenQ;
+	public int tokenQ0;
+	public int tokenQ1;
+	public int tokenR;
+	public int tokenR0;
+	public int tokenR1;
+	public int tokenS;
+	public int tokenS0;
+	public int tokenS1;
+	public int tokenT;
+	public int tokenT0;
+	public int tokenT1;
+	public int tokenU;
+	public int tokenU0;
+	public int tokenV;
+	public int tokenV0;
+	public int tokenW;
+	public int tokenW0;
+	public int tokenX;
+	public int tokenX0;
+	public int tokenY;
+	public int tokenY0;
+	public int tokenZ;
+	public int tokenZ0;
+	public int tokena;
+	public int tokena0;
+	public int tokena1;
+	public int tokenb;
+	public int tokenb0;
+	public int tokenb1;
+	public int tokenc;
+	public int tokenc0;
+	public int tokenc1;
+	public int tokend;
+	public int tokend0;
+	public int tokend1;
+	public int tokene;
+	public int tokene0;
+	public int tokene1;
+	public int tokenf;
+	public int tokenf0;
+	public int tokenf1;
+	public int tokeng;
+	public int tokeng0;
+	public int tokeng1;
+	public int tokenh;
+	public int tokenh0;
+	public int tokenh1;
+	public int tokeni;
+	public int tokeni0;
+	public int tokeni1;
+	public int tokenj;
+	public int tokenj0;
+	public int tokenj1;
+	public int tokenk;
+	public int tokenk0;
+	public int tokenk1;
+	public int tokenl;
+	public int tokenl0;
+	public int tokenl1;
+	public int tokenm;
+	public int tokenm0;
+	public int tokenm1;
+	public int tokenn;
+	public int tokenn0;
+	public int tokenn1;
+	public int tokeno;
+	public int tokeno0;
+	public int tokeno1;
+	public int tokenp;
+	public int tokenp0;
+	public int tokenp1;
+	public int tokenq;
+	public int tokenq0;
+	public int tokenq1;
+	public int tokenr;
+	public int tokenr0;
+	public int tokenr1;
+	public int tokens;
+	public int tokens0;
+	public int tokens1;
+	public int tokent;
+	public int tokent0;
+	public int tokent1;
+	public int tokenu;
+	public int tokenu0;
+	public int tokenu1;
+	public int tokenv;
+	public int tokenv0;
+	public int tokenv1;
+	public int tokenw;
+	public int tokenw0;
+	public int tokenw1;
+	public int tokenx;
+	public int tokenx0;
+	public int tokenx1;
+	public int tokeny;
+	public int tokeny0;
+	public int tokeny1;
+	public int tokenz;
+	public int tokenz0;
+	public int tokenz1;
+	/**
+	 * Twelve handlers in a fixed order. Some classes appear more than once with different index
+	 * arguments from 0 to 2, so the position in the array and the argument both matter.
+	 */
+	public final BlockTransform[] handlers;
+
+	public KeywordTokens() {
+		// Every handler is built before this field is assigned, so a handler constructor that
+		// reads handlers through this will find it null.
+		this.handlers = new BlockTransform[]{new BitslicedCipher(this, 0), new RoundFunction(this, 0), new RoundFunction2(this, 0), new BitslicedCipher(this, 1), new BitsliceStage(this, 1), new StateBlockTransform(this, 1), new RoundFunction(this, 1), new RoundFunction2(this, 1), new BitslicedCipher(this, 2), new BitsliceStage(this, 2), new BitsliceStage(this, 0), new StateBlockTransform(this, 0)};
+	}
+}

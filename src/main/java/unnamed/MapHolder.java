@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public abstract class MapHolder {
+   public final LinkedHashMap entries = new LinkedHashMap();
+}

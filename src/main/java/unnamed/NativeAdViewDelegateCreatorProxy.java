@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class NativeAdViewDelegateCreatorProxy extends BinderInterfaceProxy implements NativeAdViewDelegateCreator {
+    public NativeAdViewDelegateCreatorProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator", 2);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class NoOpOperation extends MapHolder {
+  public static final NoOpOperation INSTANCE = new NoOpOperation();
+}

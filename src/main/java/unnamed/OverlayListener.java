@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+public interface OverlayListener {
+    void onShow();
+
+    void onViewReady(View view);
+
+    void onDismiss();
+}

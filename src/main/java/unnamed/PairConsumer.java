@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Consumer that accepts two values.
+ */
+public interface PairConsumer {
+
+    void accept(Object sub, Object p);
+}

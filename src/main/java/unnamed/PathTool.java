@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of BasePairOperation.
+ */
+public interface PathTool extends BasePairOperation {}

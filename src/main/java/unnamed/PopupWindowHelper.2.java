@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.PopupWindow;
+
+/**
+ * Static helpers that forward to {@link PopupWindow}.
+ */
+public abstract class PopupWindowHelper {
+  /**
+   * The PopupWindow methods these helpers call exist only from API level 23, so callers must check
+   * the SDK version first.
+   */
+  public static int getWindowLayoutType(PopupWindow popupWindow) {
+    return popupWindow.getWindowLayoutType();
+  }
+
+  public static void setWindowLayoutType(PopupWindow popupWindow, int layoutType) {
+    popupWindow.setWindowLayoutType(layoutType);
+  }
+
+  public static boolean isOverlapAnchor(PopupWindow popupWindow) {
+    return popupWindow.getOverlapAnchor();
+  }
+
+  public static void setOverlapAnchor(PopupWindow popupWindow, boolean overlapAnchor) {
+    popupWindow.setOverlapAnchor(overlapAnchor);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoStub extends BaseKeyTemplate {
+    public ProtoStub() {
+        super(ScheduleProto.getDefaultInstance());
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class SetWrapper extends BoundsCalculator {
+    
+    public SetWrapper(final Set decoratedSet) {
+        super(decoratedSet);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * 时间范围
+ *
+ */
+public final class TimeRange {
+    public final long startMillis;
+    public final long endMillis;
+
+    public TimeRange(long startMillis, long endMillis) {
+        this.startMillis = startMillis;
+        this.endMillis = endMillis;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives one value.
+ */
+public interface ValueCallback3 {
+   void onValue(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueConverter {
+    Result2 convert(Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueProducer extends HandlerHost {
+    Object createValue();
+}

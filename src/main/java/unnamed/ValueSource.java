@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ValueSource {
+   Boolean getBoolean();
+
+   Double getDouble();
+
+   Object getValue(Continuation continuation);
+
+   ValueInfo getInfo();
+}
