@@ -1,8 +1,12 @@
 package pop.bezier.fountainpen;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.EmbossMaskFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,12 +14,21 @@ import android.graphics.Path;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
+import android.graphics.RegionIterator;
 import android.graphics.Shader;
+import android.util.Log;
+
+import java.util.ArrayList;
 
 import pop.bezier.fountainpen.utils.MyPath;
 
 /**
  * Canvas drawing: paths, selections, snapping, dynamic transforms and tool overlays drawn each frame.
+ *
+ * Draws the layers of each path (fills, stroke, selection outline) and the handles used while
+ * editing a curve. Paints kept on VistaJuego are shared between paths, so every per-path setting
+ * is written again on each call.
  */
 public class Dibujar {
 
@@ -24,8 +37,17 @@ public class Dibujar {
     static final int PD_FIN = 3;
     static final int PD_ORIGEN = 0;
 
+    /**
+     * Carries state between calls, so grid snapping stays on for a few frames after a snap.
+     */
     int iterNoEscape=0;
 
+    /**
+     * Start point of curve 0 as it was before the current call moved it. The closed-path branch
+     * for a dragged start compares the last curve's end against this. That branch never reads the
+     * initial -1 values, because curve 0 is visited first and sets these before the last curve is
+     * checked.
+     */
     float prevValueOrigenX=-1;
     float prevValueOrigenY=-1;
 
@@ -2226,4 +2248,2294 @@ public class Dibujar {
 
 
 
+    @SuppressWarnings("ConstantConditions")
+    private void checkContinueSnapping(VistaJuego vj, Canvas canvas) {
+        // Check if continue to snap on endpoint, wether is needed repaint the point and change the coords of cursor
+        boolean snapping=false;
+        // The pointer is in screen coordinates. The inverse of drawMatrix maps it into document
+        // coordinates used by the paths.
+        float x = vj.vjVars.cursorXpuntero, y = vj.vjVars.cursorYpuntero;
+        float []pt=new float[2];
+        pt[0]=x;
+        pt[1]=y;
+        Matrix inverse = new Matrix();
+        vj.drawMatrix.invert(inverse);
+        inverse.mapPoints(pt);
+        x=pt[0];
+        y=pt[1];
+        for(int i=0;i<vj.vjVars.iContPaths;i++){
+            int j = vj.vjVars.aPathsDataIndex.get(i);
+            // Only visible paths on the selected layer in the group being edited can take an
+            // endpoint snap.
+            if(vj.vjVars.aPathsData.get(j).pInicioPath!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected && vj.vjVars.aPathsData.get(j).groupId==vj.vjVars.indexGroupEditing) {
+                // The test is a square box of 3x DOUBLE_DIST_APUNTAR per axis, not a circle. The
+                // first match in index order wins, and a start point is checked before an end
+                // point.
+                if (Math.abs(x - vj.vjVars.aPathsData.get(j).pInicioPath.getX()) < vj.vjVars.DOUBLE_DIST_APUNTAR*3 && Math.abs(y - vj.vjVars.aPathsData.get(j).pInicioPath.getY()) < vj.vjVars.DOUBLE_DIST_APUNTAR*3) {
+                    snapping=true;
+                    vj.vjVars.cursorX=vj.vjVars.aPathsData.get(j).pInicioPath.getX();
+                    vj.vjVars.cursorY=vj.vjVars.aPathsData.get(j).pInicioPath.getY();
+
+                    canvas.drawPoint(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.paintPuntoCierre);
+                    break;
+                }
+            }
+            if(vj.vjVars.aPathsData.get(j).pFinPath!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected && vj.vjVars.aPathsData.get(j).groupId==vj.vjVars.indexGroupEditing) {
+                if (Math.abs(x - vj.vjVars.aPathsData.get(j).pFinPath.getX()) < vj.vjVars.DOUBLE_DIST_APUNTAR*3 && Math.abs(y - vj.vjVars.aPathsData.get(j).pFinPath.getY()) < vj.vjVars.DOUBLE_DIST_APUNTAR*3) {
+                    snapping=true;
+                    vj.vjVars.cursorX=vj.vjVars.aPathsData.get(j).pFinPath.getX();
+                    vj.vjVars.cursorY=vj.vjVars.aPathsData.get(j).pFinPath.getY();
+
+                    canvas.drawPoint(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.paintPuntoCierre);
+                    break;
+                }
+            }
+        }
+        // Without a match, snapping ends and the cursor follows the unsnapped pointer in document
+        // coordinates.
+        if (!snapping) {
+            vj.vjVars.bSnapping=false;
+            vj.vjVars.cursorX=x;
+            vj.vjVars.cursorY=y;
+        }
+    }
+    private void procedureAlignmentHelp(VistaJuego vj, Canvas canvas) {
+        //Put a dash line automatically matching the origin coordinate of the first bezier and the bounds of the other paths
+        float []pt=new float[2];
+        float x=vj.vjVars.cursorXpuntero,y=vj.vjVars.cursorYpuntero;
+        pt[0]=x;
+        pt[1]=y;
+        Matrix inverse = new Matrix();
+        vj.drawMatrix.invert(inverse);
+        inverse.mapPoints(pt);
+        x=pt[0];
+        y=pt[1];
+        if(vj.vjVars.state==2 && vj.vjVars.bNoSavedFirstBezier){
+            if(Math.abs(y-vj.vjVars.porigenY)<vj.vjVars.DIST_APUNTAR*3){
+                vj.vjVars.bSnapping=true;
+                vj.vjVars.cursorY=vj.vjVars.porigenY;
+                // Y is snapped before X, so this guide starts from the cursor X before any X snap.
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.porigenX,vj.vjVars.porigenY,vj.paintDash);
+            }
+            if(Math.abs(x-vj.vjVars.porigenX)<vj.vjVars.DIST_APUNTAR*3){
+                vj.vjVars.bSnapping=true;
+                vj.vjVars.cursorX=vj.vjVars.porigenX;
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.porigenX,vj.vjVars.porigenY,vj.paintDash);
+            }
+        }
+        //find the snapping points
+        float distwtop=99999;
+        float distwleft=99999;
+
+        int iwtop=-1;
+        int iwleft=-1;
+        String posX="";
+        String posY="";
+        for (int i=0;i<vj.vjVars.iContPaths;i++){
+            int j=vj.vjVars.aPathsDataIndex.get(i);
+            // Unlike endpoint snapping, this ignores groupId. Once an exact match (distance 0) is
+            // found, later paths are not checked for that axis.
+            if(distwtop>0 && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected) {
+                if(Math.abs(y-vj.vjVars.aPathsData.get(j).topPoint.y)<vj.vjVars.DIST_APUNTAR*3 &&
+                        Math.abs(y-vj.vjVars.aPathsData.get(j).topPoint.y)<distwtop){
+                    distwtop=Math.abs(y-vj.vjVars.aPathsData.get(j).topPoint.y);
+                    // Stores the position in aPathsDataIndex, not the path index, so lookups below
+                    // go through the index list again.
+                    iwtop=i;
+                    posY="top";
+                }else if(Math.abs(y-vj.vjVars.aPathsData.get(j).bottomPoint.y)<vj.vjVars.DIST_APUNTAR*3 &&
+                        Math.abs(y-vj.vjVars.aPathsData.get(j).bottomPoint.y)<distwtop){
+                    distwtop=Math.abs(y-vj.vjVars.aPathsData.get(j).bottomPoint.y);
+                    iwtop=i;
+                    posY="bottom";
+                }
+            }
+            if(distwleft>0 && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected) {
+                if(Math.abs(x-vj.vjVars.aPathsData.get(j).leftPoint.x)<vj.vjVars.DIST_APUNTAR*3 &&
+                        Math.abs(x-vj.vjVars.aPathsData.get(j).leftPoint.x)<distwleft){
+                    distwleft=Math.abs(x-vj.vjVars.aPathsData.get(j).leftPoint.x);
+                    iwleft=i;
+                    posX="left";
+                }else if(Math.abs(x-vj.vjVars.aPathsData.get(j).rightPoint.x)<vj.vjVars.DIST_APUNTAR*3 &&
+                        Math.abs(x-vj.vjVars.aPathsData.get(j).rightPoint.x)<distwleft){
+                    distwleft=Math.abs(x-vj.vjVars.aPathsData.get(j).rightPoint.x);
+                    iwleft=i;
+                    posX="right";
+                }
+            }
+        }
+        // The vertical position is fixed before the horizontal, so the horizontal guide starts
+        // from the cursor X as it was before the left/right snap.
+        if(iwtop!=-1){
+            vj.vjVars.bSnapping=true;
+            if(posY.equals("top"))
+                vj.vjVars.cursorY=vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).topPoint.y;
+            else
+                vj.vjVars.cursorY=vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).bottomPoint.y;
+            if(posY.equals("top"))
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).topPoint.x,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).topPoint.y,vj.paintDash);
+            else
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).bottomPoint.x,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwtop)).bottomPoint.y,vj.paintDash);
+        }
+        if(iwleft!=-1){
+            vj.vjVars.bSnapping=true;
+            if(posX.equals("left"))
+                vj.vjVars.cursorX=vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).leftPoint.x;
+            else
+                vj.vjVars.cursorX=vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).rightPoint.x;
+            if(posX.equals("left"))
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).leftPoint.x,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).leftPoint.y,vj.paintDash);
+            else
+                canvas.drawLine(vj.vjVars.cursorX,vj.vjVars.cursorY,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).rightPoint.x,vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(iwleft)).rightPoint.y,vj.paintDash);
+
+        }
+    }
+    private void moveCursorIfAlignedDragging(PathData pd, MyPath path, VistaJuego vj) {
+        // Runs only for the very first point of the first curve or point 3 of the last curve, i.e.
+        // the path's open ends. && binds tighter than ||.
+        if(pd.iPointDragging==0 && pd.regionSelected==0 || pd.iPointDragging==3 && pd.regionSelected==pd.aBezierCurves.size()-1) {
+            float x = vj.vjVars.cursorX, y = vj.vjVars.cursorY;
+            // While an alignment snap is active, the cursor has already been moved, so the real
+            // pointer position is measured instead.
+            if(vj.vjVars.bSnapping){
+                float [] pt=new float[2];
+                pt[0]=vj.vjVars.cursorXpuntero;
+                pt[1]=vj.vjVars.cursorYpuntero;
+                Matrix inverse = new Matrix();
+                vj.drawMatrix.invert(inverse);
+                inverse.mapPoints(pt);
+                x=pt[0];y=pt[1];
+            }
+            for(int i=0;i<vj.vjVars.iContPaths;i++){
+                int j=vj.vjVars.aPathsDataIndex.get(i);
+                // Skips the path being dragged so an end cannot snap to itself.
+                if(!vj.vjVars.aPathsData.get(j).hasPointDragging){
+                    // Endpoints are computed lazily here. Paths whose ends stay null are skipped
+                    // below.
+                    if(vj.vjVars.aPathsData.get(j).pInicioPath==null){
+                        vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(j));
+                    }
+                    if(vj.vjVars.aPathsData.get(j).pFinPath==null){
+                        vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(j));
+                    }
+                    Point p1=vj.vjVars.aPathsData.get(j).pInicioPath;
+                    Point p2=vj.vjVars.aPathsData.get(j).pFinPath;
+                    if(p1!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected){
+                        // The threshold is divided by scaleFactor so the snap radius stays the
+                        // same on screen at any zoom. For example, 20/2 gives 10 document units.
+                        if(Math.sqrt(Math.pow(p1.x-x,2)+Math.pow(p1.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR/vj.vjVars.scaleFactor)){
+                            vj.vjVars.cursorX=p1.x;
+                            vj.vjVars.cursorY=p1.y;
+                            return;
+                        }
+                    }
+                    if(p2!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected){
+                        if(Math.sqrt(Math.pow(p2.x-x,2)+Math.pow(p2.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR/vj.vjVars.scaleFactor)){
+                            vj.vjVars.cursorX=p2.x;
+                            vj.vjVars.cursorY=p2.y;
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+    }
+    private void actuacionGrid(VistaJuego vj){
+        float [] pt=new float[2];
+        pt[0]=vj.vjVars.cursorXpuntero;
+        pt[1]=vj.vjVars.cursorYpuntero;
+        Matrix inverse = new Matrix();
+        vj.drawMatrix.invert(inverse);
+        inverse.mapPoints(pt);
+        float x=pt[0],y=pt[1];
+
+        // Grid snapping applies only inside the document plus a 10-unit margin on every side.
+        if(x<=vj.vjVars.docWidth+10 && x>=-10 && y<=vj.vjVars.docHeight+10 && y>=-10) {
+            boolean bSnapG = false;
+            if (iterNoEscape > 0)
+                iterNoEscape--;
+            else {
+                iterNoEscape = 0;
+            }
+            if (!vj.vjVars.bMouseRel || iterNoEscape>0) {
+                int iGridX = (int) (x / vj.vjVars.iDistGrid);
+                int iGridY = 0;
+                // A coordinate snaps only within 1.5 quarter-spacings of a grid line. For example,
+                // with spacing 20 the window is 7.5, and x=57 gives remainder 17 > 12.5, so it
+                // rounds up to 60. Negative x within the -10 margin has a negative remainder, so
+                // for a positive spacing it always passes the lower test and snaps to 0.
+                if (x % vj.vjVars.iDistGrid > vj.vjVars.iDistGrid - (vj.vjVars.iDistGrid / 4) * 1.5) {
+                    iGridX++;
+                    bSnapG = true;
+                } else if (x % vj.vjVars.iDistGrid < (vj.vjVars.iDistGrid / 4) * 1.5) {
+                    bSnapG = true;
+                }
+                // Y is tested only when X snapped, and the cursor moves only if both axes are
+                // inside their windows.
+                if (bSnapG) {
+                    bSnapG = false;
+                    iGridY = (int) (y / vj.vjVars.iDistGrid);
+                    if (y % vj.vjVars.iDistGrid > vj.vjVars.iDistGrid - (vj.vjVars.iDistGrid / 4) * 1.5) {
+                        iGridY++;
+                        bSnapG = true;
+                    } else if (y % vj.vjVars.iDistGrid < (vj.vjVars.iDistGrid / 4) * 1.5) {
+                        bSnapG = true;
+                    }
+                }
+                if (bSnapG) {
+                    vj.vjVars.cursorX = iGridX * vj.vjVars.iDistGrid;
+                    vj.vjVars.cursorY = iGridY * vj.vjVars.iDistGrid;
+                }
+            }
+            // Snapping sets the counter to 3 and the next call decrements it before testing, so
+            // the two following calls snap even when bMouseRel is set. When nothing snaps, every
+            // third contMod value sets 2, which forces snapping on just the next call.
+            if(bSnapG)
+                iterNoEscape=3;
+            else{
+                if (vj.vjVars.contMod % 3 == 0) {
+                    iterNoEscape=2;
+                }
+            }
+        }
+    }
+
+
+
+/**
+ * With iPath == -1 the given path is drawn with the given paint. Otherwise iPath indexes
+ * aPathsDataIndex, which gives the slot in aPathsData and aPaths, and pathToDraw and paint are not
+ * used.
+ */
+private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, VistaJuego vj){
+
+    if (iPath != -1){
+        int indexPathData  = vj.vjVars.aPathsDataIndex.get(iPath);
+
+        // The path is rebuilt from its Bézier data on every call before each shape is subtracted,
+        // and the result replaces the entry in aPaths.
+        if (vj.vjVars.aPathsData.get(indexPathData).aPathsSubstract != null) {
+            MyPath originalPath = vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPathData));
+            for (int i = 0; i <vj.vjVars.aPathsData.get(indexPathData).aPathsSubstract.size() ; i++) {
+                MyPath secondaryPath = vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPathData).aPathsSubstract.get(i));
+                originalPath.op(secondaryPath, Path.Op.DIFFERENCE);
+            }
+
+            vj.aPaths.set(indexPathData, originalPath);
+        }
+
+
+        vj.utilPaths.closePathIf(vj.vjVars.aPathsData.get(indexPathData), vj.aPaths.get(indexPathData));
+        // Layer order is bitmap fill, then gradient or solid fill, then stroke, then the selection
+        // outline. Each layer is drawn over the one before it.
+        if (vj.vjVars.aPathsData.get(indexPathData).bitmapFill != null) {
+
+            BitmapShader shader = new BitmapShader(vj.vjVars.aPathsData.get(indexPathData).bitmapFill.currentImage, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            shader.setLocalMatrix(vj.vjVars.aPathsData.get(indexPathData).matBitmap);
+            Paint paint2 = new Paint();
+            paint2.setColor(0xFFFFFFFF);
+            paint2.setStyle(Paint.Style.FILL);
+            paint2.setShader(shader);
+            if (vj.vjVars.aPathsData.get(indexPathData).isEmbossed){
+                // When both effects are set, the blur set next replaces this emboss filter.
+                EmbossMaskFilter filter = new EmbossMaskFilter(new float[]{1, 1, 1},
+                        0.5f, 0.6f, vj.vjVars.aPathsData.get(indexPathData).effectRadius);
+
+                paint2.setMaskFilter(filter);
+            }
+            if (vj.vjVars.aPathsData.get(indexPathData).isBlurred){
+                paint2.setMaskFilter(new BlurMaskFilter(vj.vjVars.aPathsData.get(indexPathData).effectRadius, BlurMaskFilter.Blur.NORMAL));
+
+            }
+            if (!vj.vjVars.aPathsData.get(indexPathData).isEmbossed && !vj.vjVars.aPathsData.get(indexPathData).isBlurred) paint2.setMaskFilter(null);
+
+            canvas.drawPath(vj.aPaths.get(indexPathData), paint2);
+
+        }
+
+        // The gradient and solid fills are drawn after the bitmap fill, so an opaque fill covers
+        // the bitmap.
+        if (vj.vjVars.aPathsData.get(indexPathData).bIsGradient){
+            if (vj.vjVars.aPathsData.get(indexPathData).isEmbossed){
+                EmbossMaskFilter filter = new EmbossMaskFilter(new float[]{1, 1, 1},
+                        0.5f, 0.6f, vj.vjVars.aPathsData.get(indexPathData).effectRadius);
+
+                vj.paintFillGradient.setMaskFilter(filter);
+            }
+            if (vj.vjVars.aPathsData.get(indexPathData).isBlurred){
+                vj.paintFillGradient.setMaskFilter(new BlurMaskFilter(vj.vjVars.aPathsData.get(indexPathData).effectRadius, BlurMaskFilter.Blur.NORMAL));
+
+            }
+            // The paint is shared between paths, so the filter is cleared here or the previous
+            // path's filter would still apply.
+            if (!vj.vjVars.aPathsData.get(indexPathData).isEmbossed && !vj.vjVars.aPathsData.get(indexPathData).isBlurred) vj.paintFillGradient.setMaskFilter(null);
+            // The color and stop arrays must have the same length, with at least two colors.
+            // Otherwise the gradient constructor throws.
+            if(vj.vjVars.aPathsData.get(indexPathData).gradient.bIsLinearGradient){
+                vj.paintFillGradient.setShader(new LinearGradient(vj.vjVars.aPathsData.get(indexPathData).gradient.pointStartGradient.x, vj.vjVars.aPathsData.get(indexPathData).gradient.pointStartGradient.y,
+                        vj.vjVars.aPathsData.get(indexPathData).gradient.pointEndGradient.x, vj.vjVars.aPathsData.get(indexPathData).gradient.pointEndGradient.y,
+                        getColorsFromArray(vj.vjVars.aPathsData.get(indexPathData).gradient.colors), getStopsFromArray(vj.vjVars.aPathsData.get(indexPathData).gradient.stops),
+                        Shader.TileMode.MIRROR));
+                canvas.drawPath(vj.aPaths.get(indexPathData), vj.paintFillGradient);
+            } else {
+
+                // The radius is the distance from the start point to the end point. Equal points
+                // give radius 0, which RadialGradient rejects.
+                vj.paintFillGradient.setShader(new RadialGradient(vj.vjVars.aPathsData.get(indexPathData).gradient.pointStartGradient.x, vj.vjVars.aPathsData.get(indexPathData).gradient.pointStartGradient.y,
+                        (float) vj.distPoints(vj.vjVars.aPathsData.get(indexPathData).gradient.pointStartGradient, vj.vjVars.aPathsData.get(indexPathData).gradient.pointEndGradient),
+                        getColorsFromArray(vj.vjVars.aPathsData.get(indexPathData).gradient.colors), getStopsFromArray(vj.vjVars.aPathsData.get(indexPathData).gradient.stops),
+                        Shader.TileMode.MIRROR));
+                canvas.drawPath(vj.aPaths.get(indexPathData), vj.paintFillGradient);
+            }
+
+        } else{
+
+            // The solid fill is drawn even when a bitmap fill is present.
+            vj.paintFill2.setColor(vj.vjVars.aPathsData.get(indexPathData).getColorFill());
+            if (vj.vjVars.aPathsData.get(indexPathData).isEmbossed){
+                EmbossMaskFilter filter = new EmbossMaskFilter(new float[]{1, 1, 1},
+                        0.5f, 0.6f, vj.vjVars.aPathsData.get(indexPathData).effectRadius);
+
+                vj.paintFill2.setMaskFilter(filter);
+            }
+            if (vj.vjVars.aPathsData.get(indexPathData).isBlurred){
+
+                vj.paintFill2.setMaskFilter(new BlurMaskFilter(vj.vjVars.aPathsData.get(indexPathData).effectRadius, BlurMaskFilter.Blur.NORMAL));
+
+            }
+            if (!vj.vjVars.aPathsData.get(indexPathData).isEmbossed && !vj.vjVars.aPathsData.get(indexPathData).isBlurred) vj.paintFill2.setMaskFilter(null);
+            canvas.drawPath(vj.aPaths.get(indexPathData), vj.paintFill2);
+        }
+
+        vj.paint2.setColor(vj.vjVars.aPathsData.get(indexPathData).getColorStroke());
+        vj.paint2.setStrokeWidth(vj.vjVars.aPathsData.get(indexPathData).getStrokewidth());
+
+        if (vj.vjVars.aPathsData.get(indexPathData).isEmbossed){
+            EmbossMaskFilter filter = new EmbossMaskFilter(new float[]{1, 1, 1},
+                    0.5f, 0.6f, vj.vjVars.aPathsData.get(indexPathData).effectRadius);
+
+            vj.paint2.setMaskFilter(filter);
+        }
+        if (vj.vjVars.aPathsData.get(indexPathData).isBlurred){
+            vj.paint2.setMaskFilter(new BlurMaskFilter(vj.vjVars.aPathsData.get(indexPathData).effectRadius, BlurMaskFilter.Blur.NORMAL));
+
+        }
+        // The stroke paint is shared, so the filter and the dash effect are reset for each path.
+        if (!vj.vjVars.aPathsData.get(indexPathData).isEmbossed && !vj.vjVars.aPathsData.get(indexPathData).isBlurred) vj.paint2.setMaskFilter(null);
+
+        if (vj.vjVars.aPathsData.get(indexPathData).isDashed){
+            // The intervals are {dash length, gap length}, starting with phase 0.
+            vj.paint2.setPathEffect(new DashPathEffect(new float[]{vj.vjVars.aPathsData.get(indexPathData).dashLine, vj.vjVars.aPathsData.get(indexPathData).dashGap}, 0));
+        }else{
+            vj.paint2.setPathEffect(null);
+        }
+
+        canvas.drawPath(vj.aPaths.get(indexPathData), vj.paint2);
+
+        if (vj.vjVars.aPathsData.get(indexPathData).isSelected){
+            canvas.drawPath(vj.aPaths.get(indexPathData), vj.paintDash);
+        }
+    } else{
+        canvas.drawPath(pathToDraw, paint);
+    }
+
+}
+
+    /**
+     * Copies the stops that come before the -1 marker and converts them from percent to fractions.
+     * Example: {0, 50, 100, -1} gives {0, 0.5, 1}. A leading -1 gives an empty array. The array
+     * needs a -1 within its first 9 entries or at least 10 entries. At most 9 stops are kept.
+     */
+    public float[] getStopsFromArray(float[] array){
+        int contador = 0;
+        while(array[contador] != -1 && contador < 9){
+            contador++;
+        }
+        float[] arrayGoodSize = new float[contador];
+        for (int i = 0; i < contador; i++){
+            arrayGoodSize[i] = array[i]/100;
+        }
+        return arrayGoodSize;
+    }
+
+    /**
+     * Same as getStopsFromArray, but -2 ends the list and the values are copied unchanged. Because
+     * of this, the color value -2 can't be stored.
+     */
+    public int[] getColorsFromArray(int[] array){
+        int contador = 0;
+        while(array[contador] != -2 && contador < 9){
+            contador++;
+        }
+        int[] arrayGoodSize = new int[contador];
+        for (int i = 0; i < contador; i++){
+            arrayGoodSize[i] = array[i];
+        }
+        return arrayGoodSize;
+    }
+
+    /**
+     * Returns the smallest leftPoint.x and the smallest topPoint.y over the first iContPaths
+     * entries. These can come from different paths. With no paths, or all coordinates at 10000 or
+     * more, the result is (10000, 10000).
+     */
+    private Point getLowerLeftUpPointTotal(VistaJuego vj) {
+
+
+		/*
+		 * We search the lowest TOP LEFT Point of all.
+		 */
+
+        int iPathData = vj.vjVars.iContPaths - 1;
+        float lowerLeftX = 10000;
+        float lowerLeftY = 10000;
+        while (iPathData >= 0) {
+            int iPath = vj.vjVars.aPathsDataIndex.get(iPathData);
+
+            PathData pathData = vj.vjVars.aPathsData.get(iPath);
+            if (lowerLeftX > pathData.leftPoint.x) {
+                lowerLeftX = pathData.leftPoint.x;
+            }
+            if (lowerLeftY > pathData.topPoint.y) {
+                lowerLeftY = pathData.topPoint.y;
+            }
+            iPathData--;
+        }
+
+        return new Point(lowerLeftX,lowerLeftY);
+    }
+
+    /**
+     * Returns the largest rightPoint.x and the largest bottomPoint.y, starting from -10000.
+     * Together with the lower-left point, this gives the bounding box of all paths.
+     */
+    private Point getMaxRightDownPointTotal(VistaJuego vj) {
+
+
+		/*
+		 * We search the highest BOTTOM RIGHT Point of all.
+		 */
+
+        int iPathData = vj.vjVars.iContPaths - 1;
+        float lowerLeftX = -10000;
+        float lowerLeftY = -10000;
+        while (iPathData >= 0) {
+            int iPath = vj.vjVars.aPathsDataIndex.get(iPathData);
+
+            PathData pathData = vj.vjVars.aPathsData.get(iPath);
+            if (lowerLeftX < pathData.rightPoint.x) {
+                lowerLeftX = pathData.rightPoint.x;
+            }
+            if (lowerLeftY < pathData.bottomPoint.y) {
+                lowerLeftY = pathData.bottomPoint.y;
+            }
+            iPathData--;
+        }
+
+        return new Point(lowerLeftX,lowerLeftY);
+    }
+
+    /**
+     * Draws the path outline and its handles. It can also pick the anchor nearest the cursor and
+     * record it in indexToDo and iPointToDo (0 = start of a curve, 3 = end). The method always
+     * returns true.
+     */
+    private boolean dibujarSelectCurve(PathData pathData, MyPath pathEnm, Canvas canvas,  boolean comprobarCercanos, VistaJuego vj) {
+
+        try {
+
+            float posXToDo = vj.vjVars.cursorX;
+            float posYToDo = vj.vjVars.cursorY;
+
+            if (vj.vjVars.bSnapping){
+
+                // When snapping, the pointer is in screen coordinates and is mapped back through
+                // the inverse of drawMatrix. If drawMatrix can't be inverted, matUnTransf stays
+                // the identity.
+                float[] pointsToTransf = new float[]{vj.vjVars.cursorXpuntero, vj.vjVars.cursorYpuntero};
+
+                Matrix matUnTransf = new Matrix();
+                vj.drawMatrix.invert(matUnTransf);
+                matUnTransf.mapPoints(pointsToTransf);
+
+                posXToDo = pointsToTransf[0];
+                posYToDo = pointsToTransf[1];
+
+            }
+
+            ArrayList<Region> regions = pathData.region;
+            drawPath(canvas, pathEnm, vj.paintDash,-1, vj);
+
+            for (int i = 0; i < pathData.aBezierCurves.size(); i++) {
+                if (pathData.aBezierCurves.get(i) != null) {
+                    drawPoint(canvas, pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1(), vj.paintPuntoCierre, 0, vj);
+                    drawPoint(canvas, pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2(), vj.paintPuntoCierre, 0, vj);
+                }
+            }
+
+            // The tolerance stays at 6 screen units at any zoom. For example, a scaleFactor of 2
+            // gives 3 drawing units.
+            float difLinea = 6f / vj.vjVars.scaleFactor;
+            // If no anchor is in range, or checking is off, indexToDo and iPointToDo keep the
+            // values from an earlier call.
+            if (comprobarCercanos) {
+                float difMin 	= 999;
+                float dif 		= difMin;
+
+                for (int j = 0; j < pathData.aBezierCurves.size(); j++) {
+                    int nIndex = j;
+                    if (pathData.aBezierCurves.get(nIndex) != null) {
+                        // Only points inside the square tolerance are considered. Among those, the
+                        // smallest |dx| + |dy| wins.
+                        if ((Math.abs(posXToDo - pathData.aBezierCurves.get(nIndex).getPointX1()) < difLinea) &&
+                                Math.abs(posYToDo - pathData.aBezierCurves.get(nIndex).getPointY1()) < difLinea) {
+
+                            dif = Math.abs(posXToDo - pathData.aBezierCurves.get(nIndex).getPointX1()) +
+                                    Math.abs(posYToDo - pathData.aBezierCurves.get(nIndex).getPointY1());
+
+                            if (dif < difMin) {
+                                difMin = dif;
+                                vj.vjVars.indexToDo = nIndex;
+                                vj.vjVars.iPointToDo = 0;
+                            }
+                        }
+                        // End points are tested only on the last curve. That is the final
+                        // iteration, so the break just ends the loop.
+                        if (j == pathData.aBezierCurves.size()-1) {
+                            if ((Math.abs(posXToDo - pathData.aBezierCurves.get(nIndex).getPointX2()) < difLinea) &&
+                                    Math.abs(posYToDo - pathData.aBezierCurves.get(nIndex).getPointY2()) < difLinea) {
+
+                                dif = Math.abs(posXToDo - pathData.aBezierCurves.get(nIndex).getPointX2()) +
+                                        Math.abs(posYToDo - pathData.aBezierCurves.get(nIndex).getPointY2());
+
+                                if (dif < difMin) {
+                                    vj.vjVars.indexToDo = nIndex;
+                                    vj.vjVars.iPointToDo = 3;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // This check catches a stale index left over after curves were removed.
+            if (vj.vjVars.indexToDo > pathData.aBezierCurves.size()-1) {
+                vj.vjVars.indexToDo = -1;
+            }
+
+            if (vj.vjVars.indexToDo != -1) {
+                if (vj.vjVars.iPointToDo == 0) {
+                    drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1(), vj.paintPuntoCierre, 0, vj);
+                    drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY1(), vj.paintPuntoCierre, 1, vj);
+                    pathData.hasRegionSelected = true;
+                    pathData.regionSelected = vj.vjVars.indexToDo;
+                    pathData.iPointDragging = 0;
+                    // The incoming control handle comes from the previous curve. For curve 0, it
+                    // comes from the last curve, but only when the path is closed, meaning the
+                    // first start point exactly equals the last end point.
+                    if (vj.vjVars.indexToDo > 0) {
+                        drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo-1).getCtrlPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo-1).getCtrlPointY2(), vj.paintPuntoCierre, 1, vj);
+                    }else if (pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1() ==  pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointX2()
+                            && pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1() ==  pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointY2()) {
+
+                        drawPoint(canvas, pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointX2(), pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointY2(), vj.paintPuntoCierre, 1, vj);
+
+                    }
+
+                    //linea guia
+                    vj.pathDashLine.reset();
+                    vj.pathDashLine.moveTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1());
+                    vj.pathDashLine.lineTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY1());
+                    drawPath(canvas, vj.pathDashLine, vj.paintDash,-1, vj);
+
+                    if (vj.vjVars.indexToDo > 0 ) {
+                        vj.pathDashLine.reset();
+                        vj.pathDashLine.moveTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo-1).getCtrlPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo-1).getCtrlPointY2());
+                        vj.pathDashLine.lineTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1());
+                        drawPath(canvas, vj.pathDashLine, vj.paintDash,-1, vj);
+                    } else if (pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1() ==  pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointX2()
+                            && pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1() ==  pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointY2()) {
+
+                        vj.pathDashLine.reset();
+                        vj.pathDashLine.moveTo(pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointX2(), pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointY2());
+                        vj.pathDashLine.lineTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1());
+                        drawPath(canvas, vj.pathDashLine, vj.paintDash,-1, vj);
+                    }
+
+
+
+                } else if (vj.vjVars.iPointToDo == 3) {
+                    drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY2(), vj.paintPuntoCierre, 0, vj);
+                    drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY2(), vj.paintPuntoCierre, 1, vj);
+                    pathData.hasRegionSelected = true;
+                    pathData.regionSelected = vj.vjVars.indexToDo;
+                    pathData.iPointDragging = 3;
+                    //linea guia
+
+                    vj.pathDashLine.reset();
+                    vj.pathDashLine.moveTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY2());
+                    vj.pathDashLine.lineTo(pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY2());
+                    drawPath(canvas, vj.pathDashLine, vj.paintDash, -1, vj);
+
+                }
+            }
+        } catch( Exception e) {
+            // Any failure during selection drawing is only logged, and the method still returns
+            // true.
+            Log.e("dibujarSelectCurve", e.getMessage());
+        }
+        return true;
+
+    }
+
+    /**
+     * Types 0 and 3 draw a square anchor, and types 1 and 2 draw a round control point. Any other
+     * type draws nothing. The size comes from the stroke width of the passed paint: for a width of
+     * 9, the half-size is 5. The colors come from paintPoint and then paintPointFill, drawn over
+     * the same shape.
+     */
+    public void drawPoint(Canvas canvas, float x1, float y1, Paint paint, int type, VistaJuego vj) {
+        switch (type) {
+
+            case 0:
+            case 3:
+                canvas.drawRect(x1-(paint.getStrokeWidth()/1.8f), y1-(paint.getStrokeWidth()/1.8f), x1+(paint.getStrokeWidth()/1.8f), y1+(paint.getStrokeWidth()/1.8f), vj.paintPoint);
+                canvas.drawRect(x1-(paint.getStrokeWidth()/1.8f), y1-(paint.getStrokeWidth()/1.8f), x1+(paint.getStrokeWidth()/1.8f), y1+(paint.getStrokeWidth()/1.8f), vj.paintPointFill);
+                break;
+            case 1:
+            case 2:
+                canvas.drawCircle(x1, y1, paint.getStrokeWidth()/1.8f,  vj.paintPoint);
+                canvas.drawCircle(x1, y1, paint.getStrokeWidth()/1.8f,  vj.paintPointFill);
+                break;
+        }
+    }
+
+
+
+
+    /**
+     * Rebuilds the outline of pathData into myPathEdited while one point is being dragged, then
+     * draws it with its handles on canvas. The new coordinates are written straight into the
+     * curves, so the model changes on every call, not only when the drag ends. Control points that
+     * follow a dragged anchor are shifted by the cursor movement since the last call. For that,
+     * cursorX2/Y2 must hold the cursor position of the previous call when this runs.
+     */
+    private void editPathData(PathData pathData, MyPath myPathEdited, Canvas canvas, VistaJuego vistaJ) {
+        float x,y;
+        int i,i2;
+        MyPath pathTmp;
+        float xOrigen,yOrigen, xCurva1, yCurva1, xCurva2, yCurva2;
+        MyPath pathTmp2;
+        try{
+            x = vistaJ.vjVars.cursorX;
+            y = vistaJ.vjVars.cursorY;
+
+            myPathEdited.reset();
+            // The loop bound is getContCurves(), but the branches below also read contCurves and
+            // aBezierCurves.size() and assume all three agree. With no curves the loop emits
+            // nothing.
+            for (i = 0; i < pathData.getContCurves(); i++){
+                if (i == vistaJ.vjVars.indexToDrag){
+                    switch (vistaJ.vjVars.iPointToDrag){
+                        case 0:  // punto inicial de la curva
+                            // Only curve 0 opens the contour. A later curve continues from the end
+                            // drawn by curve i-1, which the neighbour branch below has already
+                            // moved to (x, y).
+                            if (i == 0){
+                                myPathEdited.moveTo(x, y);
+                                // Saved before the start is overwritten further down, so the last
+                                // curve of a closed path can still be matched against the old
+                                // position later in this same loop.
+                                prevValueOrigenX = pathData.aBezierCurves.get(i).getPointX1();
+                                prevValueOrigenY = pathData.aBezierCurves.get(i).getPointY1();
+                                // Cleared here, while setPtosInicioFin runs after the loop with
+                                // the moved points.
+                                pathData.pInicioPath = null;
+                            }
+
+                            xCurva2 = pathData.aBezierCurves.get(i).getCtrlPointX1();
+                            yCurva2 = pathData.aBezierCurves.get(i).getCtrlPointY1();
+                            // The handle moves by the cursor delta since the last call, not to an
+                            // absolute position, so it keeps its offset from the anchor. Example:
+                            // the cursor was at (100,50) and is now at (110,45), so a control
+                            // point at (80,40) moves to (90,35).
+                            xCurva2 += x - vistaJ.vjVars.cursorX2;
+                            yCurva2 += y - vistaJ.vjVars.cursorY2;
+                            pathData.aBezierCurves.get(i).setCtrlPointX1(xCurva2);
+                            pathData.aBezierCurves.get(i).setCtrlPointY1(yCurva2);
+
+                            myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                            pathData.aBezierCurves.get(i).setPointX1(x);
+                            pathData.aBezierCurves.get(i).setPointY1(y);
+                            vistaJ.vjVars.bcDragging = new BezierCurve(x, y,
+                                    pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+                            break;
+
+                        // A control point goes directly to the cursor, with no delta.
+                        case 1:   // punto control1
+                            if (i==0){
+                                myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                            }
+                            myPathEdited.cubicTo(x, y,
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                            pathData.aBezierCurves.get(i).setCtrlPointX1(vistaJ.vjVars.cursorX);
+                            pathData.aBezierCurves.get(i).setCtrlPointY1(vistaJ.vjVars.cursorY);
+
+                            vistaJ.vjVars.bcDragging = new BezierCurve(
+                                    pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1(),
+                                    x, y,
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                            break;
+                        case 2: // punto control 2
+                            if (i==0){
+                                myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                            }
+                            myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    x, y,
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                            pathData.aBezierCurves.get(i).setCtrlPointX2(x);
+                            pathData.aBezierCurves.get(i).setCtrlPointY2(y);
+                            vistaJ.vjVars.bcDragging = new BezierCurve(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    x, y,
+                                    pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                            break;
+                        case 3: // punto final curva
+                            if (i == (pathData.getContCurves()-1)) {
+                                // Cleared here, while setPtosInicioFin runs after the loop with
+                                // the moved points.
+                                pathData.pFinPath = null;
+                            }
+                            xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX2();
+                            yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY2();
+                            xCurva1 += x - vistaJ.vjVars.cursorX2;
+                            yCurva1 += y - vistaJ.vjVars.cursorY2;
+                            pathData.aBezierCurves.get(i).setCtrlPointX2(xCurva1);
+                            pathData.aBezierCurves.get(i).setCtrlPointY2(yCurva1);
+
+                            if (i==0){
+                                myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                            }
+                            myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    x, y);
+
+                            pathData.aBezierCurves.get(i).setPointX2(x);
+                            pathData.aBezierCurves.get(i).setPointY2(y);
+                            vistaJ.vjVars.bcDragging = new BezierCurve(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                                    pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                                    x, y);
+                            break;
+                    }
+                }
+                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==0) {  // control punto anterior a curva arrastrada
+                    if (i==0){
+                        myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                    }
+                    xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX2();
+                    yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY2();
+                    xCurva1 += x - vistaJ.vjVars.cursorX2;
+                    yCurva1 += y - vistaJ.vjVars.cursorY2;
+                    pathData.aBezierCurves.get(i).setCtrlPointX2(xCurva1);
+                    pathData.aBezierCurves.get(i).setCtrlPointY2(yCurva1);
+
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            x, y);
+
+                    pathData.aBezierCurves.get(i).setPointX2(x);
+                    pathData.aBezierCurves.get(i).setPointY2(y);
+
+                }
+
+                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==1) {  // control punto anterior a curva arrastrada
+                    if (i==0){
+                        myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                    }
+                    if (vistaJ.gameActParent.gaVars.bEqualCtrlPoints){
+                        xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX2();
+                        yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY2();
+                        xOrigen = pathData.aBezierCurves.get(vistaJ.vjVars.indexToDrag).getPointX1();
+                        yOrigen = pathData.aBezierCurves.get(vistaJ.vjVars.indexToDrag).getPointY1();
+                        xCurva2 = pathData.aBezierCurves.get(vistaJ.vjVars.indexToDrag).getCtrlPointX1();
+                        yCurva2 = pathData.aBezierCurves.get(vistaJ.vjVars.indexToDrag).getCtrlPointY1();
+
+                        // construimos vector resultante y su modulo
+                        float vtUnitX = xOrigen - xCurva2;
+                        float vtUnitY = yOrigen - yCurva2;
+                        float modVtResult = (float) Math.sqrt(Math.pow(xOrigen - xCurva2,2) + Math.pow(yOrigen - yCurva2,2));
+                        // construimos vector unitario
+                        if (vtUnitX!=0){
+                            vtUnitX = vtUnitX / modVtResult;
+                        }
+                        if (vtUnitY!=0){
+                            vtUnitY = vtUnitY / modVtResult;
+                        }
+
+                        // ahora calculamos modulo
+                        float modVtResult2 = (float) Math.sqrt(Math.pow(xOrigen - xCurva1,2) + Math.pow(yOrigen - yCurva1,2));
+                        //ahora  multiplicamos los vetores unitario por modulovt2
+                        if (modVtResult2>0 && (vtUnitX!=0 || vtUnitY!=0)){
+                            xCurva1 = vtUnitX * modVtResult2 + xOrigen;
+                            yCurva1 = vtUnitY * modVtResult2 + yOrigen;
+                            pathData.aBezierCurves.get(i).setCtrlPointX2(xCurva1);
+                            pathData.aBezierCurves.get(i).setCtrlPointY2(yCurva1);
+                        }
+                    }
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+                }
+
+                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==3) {  // control punto siguiente a curva arrastrada
+                    if (i==0){
+                        myPathEdited.moveTo(x, y);
+                    }
+                    xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX1();
+                    yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY1();
+                    xCurva1 += x - vistaJ.vjVars.cursorX2;
+                    yCurva1 += y - vistaJ.vjVars.cursorY2;
+                    pathData.aBezierCurves.get(i).setCtrlPointX1(xCurva1);
+                    pathData.aBezierCurves.get(i).setCtrlPointY1(yCurva1);
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                    pathData.aBezierCurves.get(i).setPointX1(x);
+                    pathData.aBezierCurves.get(i).setPointY1(y);
+
+                }
+                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==2) {  // control punto siguiente a curva arrastrada
+                    if (i==0){
+                        myPathEdited.moveTo(x, y);
+                    }
+                    if (vistaJ.gameActParent.gaVars.bEqualCtrlPoints){
+                        xCurva1 = pathData.aBezierCurves.get(i-1).getCtrlPointX2();
+                        yCurva1 = pathData.aBezierCurves.get(i-1).getCtrlPointY2();
+                        xOrigen = pathData.aBezierCurves.get(i).getPointX1();
+                        yOrigen = pathData.aBezierCurves.get(i).getPointY1();
+                        xCurva2 = pathData.aBezierCurves.get(i).getCtrlPointX1();
+                        yCurva2 = pathData.aBezierCurves.get(i).getCtrlPointY1();
+
+                        // construimos vector resultante y su modulo
+                        float vtUnitX = xOrigen - xCurva1;
+                        float vtUnitY = yOrigen - yCurva1;
+                        float modVtResult = (float) Math.sqrt(Math.pow(xOrigen - xCurva1,2) + Math.pow(yOrigen - yCurva1,2));
+                        // construimos vector unitario
+                        if (vtUnitX!=0){
+                            vtUnitX = vtUnitX / modVtResult;
+                        }
+                        if (vtUnitY!=0){
+                            vtUnitY = vtUnitY / modVtResult;
+                        }
+
+                        // ahora calculamos modulo
+                        float modVtResult2 = (float) Math.sqrt(Math.pow(xOrigen - xCurva2,2) + Math.pow(yOrigen - yCurva2,2));
+                        //ahora  multiplicamos los vetores unitario por modulovt2
+                        if (modVtResult2>0 && (vtUnitX!=0 || vtUnitY!=0)){
+                            xCurva2 = vtUnitX * modVtResult2 + xOrigen;
+                            yCurva2 = vtUnitY * modVtResult2 + yOrigen;
+                            pathData.aBezierCurves.get(i).setCtrlPointX1(xCurva2);
+                            pathData.aBezierCurves.get(i).setCtrlPointY1(yCurva2);
+                        }
+                    }
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                }
+
+                else if (vistaJ.vjVars.indexToDrag==0 && i==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==0 && i!=0
+                             && pathData.aBezierCurves.get(i).getPointX2()==prevValueOrigenX && pathData.aBezierCurves.get(i).getPointY2()==prevValueOrigenY ){
+                    xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX2();
+                    yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY2();
+                    xCurva1 += x - vistaJ.vjVars.cursorX2;
+                    yCurva1 += y - vistaJ.vjVars.cursorY2;
+                    pathData.aBezierCurves.get(i).setCtrlPointX2(xCurva1);
+                    pathData.aBezierCurves.get(i).setCtrlPointY2(yCurva1);
+
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            x, y);
+
+                    pathData.aBezierCurves.get(i).setPointX2(x);
+                    pathData.aBezierCurves.get(i).setPointY2(y);
+
+
+                }
+
+                else if (vistaJ.vjVars.indexToDrag==0 && vistaJ.vjVars.iPointToDrag==1 && i==(pathData.aBezierCurves.size() - 1) && i!=0
+                                 && pathData.aBezierCurves.get(i).getPointX2()==pathData.aBezierCurves.get(0).getPointX1() && pathData.aBezierCurves.get(i).getPointY2()==pathData.aBezierCurves.get(0).getPointY1() ) {
+                    if (vistaJ.gameActParent.gaVars.bEqualCtrlPoints){
+                        xCurva1 = pathData.aBezierCurves.get(0).getCtrlPointX1();
+                        yCurva1 = pathData.aBezierCurves.get(0).getCtrlPointY1();
+                        xOrigen = pathData.aBezierCurves.get(0).getPointX1();
+                        yOrigen = pathData.aBezierCurves.get(0).getPointY1();
+                        xCurva2 = pathData.aBezierCurves.get(i).getCtrlPointX2();
+                        yCurva2 = pathData.aBezierCurves.get(i).getCtrlPointY2();
+
+                        // construimos vector resultante y su modulo
+                        float vtUnitX = xOrigen - xCurva1;
+                        float vtUnitY = yOrigen - yCurva1;
+                        float modVtResult = (float) Math.sqrt(Math.pow(xOrigen - xCurva1,2) + Math.pow(yOrigen - yCurva1,2));
+                        // construimos vector unitario
+                        if (vtUnitX!=0){
+                            vtUnitX = vtUnitX / modVtResult;
+                        }
+                        if (vtUnitY!=0){
+                            vtUnitY = vtUnitY / modVtResult;
+                        }
+
+                        // ahora calculamos modulo
+                        float modVtResult2 = (float) Math.sqrt(Math.pow(xOrigen - xCurva2,2) + Math.pow(yOrigen - yCurva2,2));
+                        //ahora  multiplicamos los vetores unitario por modulovt2
+                        if (modVtResult2>0 && (vtUnitX!=0 || vtUnitY!=0)){
+                            xCurva2 = vtUnitX * modVtResult2 + xOrigen;
+                            yCurva2 = vtUnitY * modVtResult2 + yOrigen;
+                            pathData.aBezierCurves.get(i).setCtrlPointX2(xCurva2);
+                            pathData.aBezierCurves.get(i).setCtrlPointY2(yCurva2);
+                        }
+                    }
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+                }
+
+                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==3 && i==0 &&
+                                 pathData.aBezierCurves.get(i).getPointX1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointX2() && pathData.aBezierCurves.get(i).getPointY1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointY2() ){
+
+                    xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX1();
+                    yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY1();
+                    xCurva1 += x - vistaJ.vjVars.cursorX2;
+                    yCurva1 += y - vistaJ.vjVars.cursorY2;
+                    pathData.aBezierCurves.get(i).setCtrlPointX1(xCurva1);
+                    pathData.aBezierCurves.get(i).setCtrlPointY1(yCurva1);
+
+                    myPathEdited.moveTo(x, y);
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                    pathData.aBezierCurves.get(i).setPointX1(x);
+                    pathData.aBezierCurves.get(i).setPointY1(y);
+                }
+
+
+                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==2 && i==0 &&
+                                 pathData.aBezierCurves.get(i).getPointX1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointX2() && pathData.aBezierCurves.get(i).getPointY1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointY2() ) {
+
+                    // Mirrors ctrl1 of curve 0 opposite the last curve's ctrl2. At i == 0 that
+                    // handle still holds the value from the previous call, because the last curve
+                    // is processed later.
+                    if (vistaJ.gameActParent.gaVars.bEqualCtrlPoints){
+                        xCurva1 = pathData.aBezierCurves.get(0).getCtrlPointX1();
+                        yCurva1 = pathData.aBezierCurves.get(0).getCtrlPointY1();
+                        xOrigen = pathData.aBezierCurves.get(0).getPointX1();
+                        yOrigen = pathData.aBezierCurves.get(0).getPointY1();
+                        xCurva2 = pathData.aBezierCurves.get(pathData.contCurves - 1).getCtrlPointX2();
+                        yCurva2 = pathData.aBezierCurves.get(pathData.contCurves - 1).getCtrlPointY2();
+
+                        // construimos vector resultante y su modulo
+                        float vtUnitX = xOrigen - xCurva2;
+                        float vtUnitY = yOrigen - yCurva2;
+                        float modVtResult = (float) Math.sqrt(Math.pow(xOrigen - xCurva2,2) + Math.pow(yOrigen - yCurva2,2));
+                        // construimos vector unitario
+                        if (vtUnitX!=0){
+                            vtUnitX = vtUnitX / modVtResult;
+                        }
+                        if (vtUnitY!=0){
+                            vtUnitY = vtUnitY / modVtResult;
+                        }
+
+                        // ahora calculamos modulo
+                        float modVtResult2 = (float) Math.sqrt(Math.pow(xOrigen - xCurva1,2) + Math.pow(yOrigen - yCurva1,2));
+                        //ahora  multiplicamos los vetores unitario por modulovt2
+                        if (modVtResult2>0 && (vtUnitX!=0 || vtUnitY!=0)){
+                            xCurva1 = vtUnitX * modVtResult2 + xOrigen;
+                            yCurva1 = vtUnitY * modVtResult2 + yOrigen;
+                            pathData.aBezierCurves.get(0).setCtrlPointX1(xCurva1);
+                            pathData.aBezierCurves.get(0).setCtrlPointY1(yCurva1);
+                        }
+                    }
+                    myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+                }
+                else{
+                    if (i==0){
+                        myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
+                    }
+
+                    myPathEdited.cubicTo(pathData.aBezierCurves.get(i).getCtrlPointX1(), pathData.aBezierCurves.get(i).getCtrlPointY1(),
+                            pathData.aBezierCurves.get(i).getCtrlPointX2(), pathData.aBezierCurves.get(i).getCtrlPointY2(),
+                            pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
+
+                }
+            }
+
+            // Must run after the loop, once every anchor has its new position.
+            vistaJ.utilPaths.setPtosInicioFin(pathData);
+
+            if (pathData.aPathsSubstract != null){
+                for (int i2d=0; i2d<pathData.aPathsSubstract.size(); i2d++){
+                    pathTmp2 = vistaJ.utilPaths.constructPathFromBezier(pathData.aPathsSubstract.get(i2d));
+                    // Each subtracted path is cut out of the edited outline before it is drawn.
+                    myPathEdited.op(pathTmp2, Path.Op.DIFFERENCE);
+                    vistaJ.utilPaths.getTopLeftRightBottomPath(pathData.aPathsSubstract.get(i2d));
+                }
+            }
+
+            // obtenemos limites del path para derecha, izquierda, arriba, abajo
+            vistaJ.utilPaths.getTopLeftRightBottomPathImprecise(pathData);
+
+            vistaJ.pathDragging = myPathEdited;
+            vistaJ.paintFill2.setColor(pathData.getColorFill());
+            vistaJ.paint2.setColor(pathData.getColorStroke());
+            vistaJ.paint2.setStrokeWidth(pathData.getStrokewidth());
+
+            // pathDashDragging and pathDashLine are the same object. It is drawn in the
+            // normal-path branch before being reset further down, so that draw shows the handle
+            // line built on the previous call.
+            vistaJ.pathDashDragging = vistaJ.pathDashLine;
+
+            // Both gradients tile with MIRROR, so colours reflect beyond the end point instead of
+            // clamping. Any exception the shader constructors raise for the given colours, stops
+            // or radius lands in the catch below and ends this call.
+            if (pathData.bIsGradient){
+                if (pathData.gradient.bIsLinearGradient){
+                    vistaJ.paintFillGradient.setShader(new LinearGradient(pathData.gradient.pointStartGradient.x, pathData.gradient.pointStartGradient.y,
+                            pathData.gradient.pointEndGradient.x, pathData.gradient.pointEndGradient.y,
+                            getColorsFromArray(pathData.gradient.colors),
+                            getStopsFromArray(pathData.gradient.stops),
+                            Shader.TileMode.MIRROR));
+
+                    // A copy, so later changes to paintFillGradient do not alter the paint used
+                    // while dragging.
+                    vistaJ.paintFillDragging = new Paint(vistaJ.paintFillGradient);
+
+                }
+                else{
+                    vistaJ.paintFillGradient.setShader(new RadialGradient(pathData.gradient.pointStartGradient.x, pathData.gradient.pointStartGradient.y,
+                            (float) distPoints(pathData.gradient.pointStartGradient, pathData.gradient.pointEndGradient),
+                            getColorsFromArray(pathData.gradient.colors),
+                            getStopsFromArray(pathData.gradient.stops),
+                            Shader.TileMode.MIRROR));
+
+                    vistaJ.paintFillDragging = new Paint(vistaJ.paintFillGradient);
+                }
+            }
+            else{
+
+                // A copy, so later changes to paintFill2 do not alter the paint used while
+                // dragging.
+                vistaJ.paintFillDragging = new Paint(vistaJ.paintFill2);
+            }
+            vistaJ.paintDragging = new Paint(vistaJ.paint2);
+
+            //dibujar el objeto arrastrado
+
+            if (vistaJ.vjVars.bIsInPathsSubstract){ // es un path sustraido
+
+                myPathEdited = vistaJ.utilPaths.constructPathFromBezier(vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs));
+                for (i2 = 0; i2 < vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs).aPathsSubstract.size(); ++i2) {
+                    vistaJ.utilPaths.getTopLeftRightBottomPath(vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs).aPathsSubstract.get(i2));
+                    pathTmp = vistaJ.utilPaths.constructPathFromBezier(vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs).aPathsSubstract.get(i2));
+                    myPathEdited.op(pathTmp, Path.Op.DIFFERENCE);
+                    if (vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs).aPathsSubstract.get(i2).hasPointDragging){
+                        pathTmp = vistaJ.utilPaths.constructPathFromBezier(vistaJ.vjVars.aPathsData.get(vistaJ.vjVars.indexParentPathSubs).aPathsSubstract.get(i2));
+                        this.drawPath(canvas, pathTmp, vistaJ.paintDash, -1, vistaJ);
+                    }
+                }
+
+                this.drawPath(canvas, myPathEdited, vistaJ.paintFillDragging, -1, vistaJ);
+                this.drawPath(canvas, myPathEdited, vistaJ.paintDragging, -1, vistaJ);
+                this.drawPath(canvas, myPathEdited, vistaJ.paintDash, -1, vistaJ);
+            }
+
+            else{ // path normal
+                this.drawPath(canvas, vistaJ.pathDragging, vistaJ.paintFillDragging, -1, vistaJ);
+                this.drawPath(canvas, vistaJ.pathDragging, vistaJ.paintDragging, -1, vistaJ);
+                this.drawPath(canvas, vistaJ.pathDragging, vistaJ.paintDash, -1, vistaJ);
+                this.drawPath(canvas, vistaJ.pathDashDragging, vistaJ.paintDash, -1, vistaJ);
+            }
+
+            // iPointToDo 0 marks a curve start. Drawn here are the anchor, its outgoing handle,
+            // and the incoming handle. For curve 0, the incoming handle is the last curve's ctrl2,
+            // shown only when the path is closed.
+            if (vistaJ.vjVars.iPointToDo==0){
+                drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(),
+                        pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1(),
+                        vistaJ.paintPuntoCierre, 0, vistaJ);
+
+                drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(),
+                        pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1(),
+                        vistaJ.paintPuntoCierre, 0, vistaJ);
+
+                drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointX1(),
+                        pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointY1(),
+                        vistaJ.paintPuntoCierre, 1, vistaJ);
+
+                // Curve 0 has no predecessor, so its incoming handle is taken from the last curve
+                // only when that curve ends exactly on this start.
+                if (vistaJ.vjVars.indexToDo>0){
+                    drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo-1).getCtrlPointX2(),
+                            pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo-1).getCtrlPointY2(),
+                            vistaJ.paintPuntoCierre, 1, vistaJ);
+                }
+                else{
+                    if (pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1()==pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointX2() &&
+                                pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1()==pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointY2()){
+                        drawPoint(canvas, pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointX2(),
+                                pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointY2(),
+                                vistaJ.paintPuntoCierre, 1, vistaJ);
+                    }
+                }
+
+                // Dashed line from the start anchor to its outgoing handle.
+                vistaJ.pathDashLine.reset();
+                vistaJ.pathDashLine.moveTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1());
+                vistaJ.pathDashLine.lineTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointX1(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointY1());
+                this.drawPath(canvas, vistaJ.pathDashLine, vistaJ.paintDash, -1, vistaJ);
+
+                // Dashed line from the incoming handle to the anchor, using the same closed-path
+                // rule as for the handle point above.
+                if (vistaJ.vjVars.indexToDo>0){
+                    vistaJ.pathDashLine.reset();
+                    vistaJ.pathDashLine.moveTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo-1).getCtrlPointX2(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo-1).getCtrlPointY2());
+                    vistaJ.pathDashLine.lineTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1());
+                    this.drawPath(canvas, vistaJ.pathDashLine, vistaJ.paintDash, -1, vistaJ);
+                }
+                else{
+                    if (pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1()==pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointX2() &&
+                                pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1()==pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getPointY2()){
+                        vistaJ.pathDashLine.reset();
+                        vistaJ.pathDashLine.moveTo(pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointX2(), pathData.aBezierCurves.get(pathData.aBezierCurves.size()-1).getCtrlPointY2());
+                        vistaJ.pathDashLine.lineTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1());
+                        this.drawPath(canvas, vistaJ.pathDashLine, vistaJ.paintDash, -1, vistaJ);
+                    }
+                }
+            }
+            else if (vistaJ.vjVars.iPointToDo==3){
+                drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX2(),
+                        pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY2(),
+                        vistaJ.paintPuntoCierre, 0, vistaJ);
+
+                drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointX2(),
+                        pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointY2(),
+                        vistaJ.paintPuntoCierre, 1, vistaJ);
+
+                vistaJ.pathDashLine.reset();
+                vistaJ.pathDashLine.moveTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX2(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY2());
+                vistaJ.pathDashLine.lineTo(pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointX2(), pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getCtrlPointY2());
+                this.drawPath(canvas, vistaJ.pathDashLine, vistaJ.paintDash, -1, vistaJ);
+
+            }
+
+
+
+
+            // Guardamos coordenadas para la próxima vez
+            vistaJ.vjVars.cursorX2 = x;
+            vistaJ.vjVars.cursorY2 = y;
+
+            // Keeps both fields on the same object for the next call.
+            vistaJ.pathDashDragging = vistaJ.pathDashLine;
+
+        }
+        catch (Exception e){
+            // Any failure, such as an index outside aBezierCurves, is only logged, and the rest of
+            // this call is skipped. Coordinates already written to pathData keep their new values.
+            Log.e("editPathData",e.getMessage());
+        }
+    }
+
+
+
+
+
+
+    double distPoints(Point P1, Point P2) {
+
+        // For example, (0,0) and (3,4) give 5.
+        return Math.sqrt(Math.pow(P2.getX() - P1.getX(), 2) + Math.pow(P2.getY() - P1.getY(), 2));
+
+    }
+
+    /** Dibuja el trazo dinámico, directamente sobre el canvas recibido
+     * o sobre canvasDynamic
+     */
+
+    public void doDynamic(int indPath, Canvas canvasDynMtrx, VistaJuego VJ) {
+
+        // Direct mode draws straight onto the given canvas and skips the off-screen bitmap
+        // altogether.
+        if (VJ.vjVars.bDirectDraw) {
+            drawPath(canvasDynMtrx, null, null,
+                    indPath, VJ);
+        } else {
+
+            if (VJ.vjVars.bChangedDynamicContent) {
+                // The bitmap, matrix and transform totals are reset only once per dynamic session.
+                // Clearing the flag stops the next frame from rebuilding them.
+                if (VJ.vjVars.bFirstEntranceDynamic) {
+                    // Reiniciar datos que controlan si el usuario hace algún cambio
+                    // del tipo rotación y/o escalado
+                    VJ.vjVars.angleTotal = 0;
+                    VJ.vjVars.scaleTotalX = 1;
+                    VJ.vjVars.scaleTotalY = 1;
+
+                    VJ.vjVars.bCallChangedDynamicContent = true;
+                    VJ.vjVars.bSomethingDrawnDynamic = true;
+                    VJ.vjVars.bFirstEntranceDynamic = false;
+                    VJ.dynamicMatrix = new Matrix();
+
+
+                    VJ.vjVars.pod1 = VJ.getLowerLeftUpPointFromMult();
+                    VJ.vjVars.pod1.x = VJ.vjVars.pod1.x - (15);
+                    VJ.vjVars.pod1.y = VJ.vjVars.pod1.y - (15);
+
+                    VJ.vjVars.pod2 = VJ.getMaxRightDownPointFromMult();
+
+                    // This shares the pod1 object rather than copying it, so any later change to
+                    // pod1.x or pod1.y also shows through pod3.
+                    VJ.vjVars.pod3 = VJ.vjVars.pod1;
+
+                    // Controlar que no hay ninguna curva con regiones erroneas
+                    if (VJ.vjVars.pod1.x == 10000 || VJ.vjVars.pod1.y == 10000
+                            || VJ.vjVars.pod2.x == -10000 || VJ.vjVars.pod2.y == -10000) {
+                    VJ.bitmapDynamic = Bitmap.createBitmap(1,1, Bitmap.Config.ARGB_8888);
+                    } else {
+
+                    // Bitmap.createBitmap throws on a zero or negative size, so an empty or
+                    // inverted box falls back to a 1x1 bitmap. For a selection spanning x 100 to
+                    // 300, pod1.x is 85 and the width is (300 - 85) + 15 = 230, which covers 85 to
+                    // 315 with a 15-unit margin on both sides.
+                    if ((int) (VJ.vjVars.pod2.x - VJ.vjVars.pod1.x) + 15 > 0
+                            && (int) (VJ.vjVars.pod2.y - VJ.vjVars.pod1.y) + 15 > 0) {
+                        VJ.bitmapDynamic = Bitmap.createBitmap((int) (VJ.vjVars.pod2.x - VJ.vjVars.pod1.x) + 15, (int) (VJ.vjVars.pod2.y - VJ.vjVars.pod1.y) + 15, Bitmap.Config.ARGB_8888);
+                    } else {
+                        VJ.bitmapDynamic = Bitmap.createBitmap(1,1,Bitmap.Config.ARGB_8888);
+                    }
+                }
+                VJ.canvasDynamic = new Canvas(VJ.bitmapDynamic);
+                // Shifting by -pod1 makes shapes drawn in path coordinates land at the bitmap
+                // origin. The casts truncate, so a fractional pod1 can shift the drawing by up to
+                // one pixel.
+                VJ.canvasDynamic.translate(-(int) VJ.vjVars.pod1.x, -(int) VJ.vjVars.pod1.y);
+             }
+
+                // canvasDynamic is only created on the first entrance, so this call depends on an
+                // earlier pass through that block in the same dynamic session.
+                drawPath(VJ.canvasDynamic, null, null, indPath, VJ);
+
+                 } else {
+                // When the content has not changed, nothing is drawn; only bContinueDynamic is
+                // raised.
+                if (!VJ.vjVars.bContinueDynamic) {
+                    VJ.vjVars.bContinueDynamic = true;
+                }
+
+            }
+        }
+
+
+    }
+
+    /**
+     * Returns the position in aPathsDataIndex, not the aPathsData key, of the first path with
+     * isPointInserting set, or -1 if there is none.
+     */
+    public int getIndexPathInsertingPoint(VistaJuego VJ) {
+
+        int INT_indexToReturn = -1;
+
+        for (int i = 0; i < VJ.vjVars.iContPaths; i++) {
+
+            if (VJ.vjVars.aPathsData.get(VJ.vjVars.aPathsDataIndex.get(i)).isPointInserting) {
+                INT_indexToReturn = i;
+                break;
+            }
+
+        }
+
+        return INT_indexToReturn;
+
+    }
+
+    public boolean isSomethingSelected(VistaJuego VJ) {
+
+        boolean BOOL_selected = false;
+
+        // The scan runs from the last path down and stops at the first selected one.
+        for (int i = VJ.vjVars.iContPaths - 1; i >= 0; i--) {
+
+            if (VJ.vjVars.aPathsData.get(
+                    VJ.vjVars.aPathsDataIndex.get(i)).isSelected) {
+
+                BOOL_selected = true;
+                break;
+
+            }
+
+        }
+
+        return BOOL_selected;
+
+    }
+
+    /**
+     * Returns the selected path whose rightPoint has the largest x, or (-1, -1) when none is
+     * selected. A tie keeps the earlier path.
+     */
+    private Point getMostRightPointFromMultBien(VistaJuego VJ) {
+
+        float FLOAT_x = -1;
+        float FLOAT_y = -1;
+
+        for (int i = 0; i < VJ.vjVars.iContPaths; i++) {
+
+            PathData pathMd = VJ.vjVars.aPathsData.get(VJ.vjVars.aPathsDataIndex.get(i));
+
+            if (pathMd.isSelected
+                    && FLOAT_x < pathMd.rightPoint.x) {
+                FLOAT_x = pathMd.rightPoint.x;
+                FLOAT_y = pathMd.rightPoint.y;
+            }
+
+        }
+
+        return new Point(FLOAT_x, FLOAT_y);
+
+    }
+
+    /**
+     * Returns the selected path whose leftPoint has the smallest x, or (9999, -1) when none is
+     * selected.
+     */
+    private Point getMostLeftPointFromMultBien(VistaJuego VJ) {
+
+        float FLOAT_x = 9999;
+        float FLOAT_y = -1;
+
+        for (int i = 0; i < VJ.vjVars.iContPaths; i++) {
+
+            PathData pathMd = VJ.vjVars.aPathsData.get(VJ.vjVars.aPathsDataIndex.get(i));
+
+            if (pathMd.isSelected
+                    && FLOAT_x > pathMd.leftPoint.x) {
+                FLOAT_x = pathMd.leftPoint.x;
+                FLOAT_y = pathMd.leftPoint.y;
+            }
+
+        }
+
+        return new Point(FLOAT_x, FLOAT_y);
+
+    }
+
+    /**
+     * Finds the anchor or handle of pathD nearest the cursor within tolerance. It sets indexToDrag
+     * to the curve and iPointToDrag to 0 (start anchor), 1 (first control), 2 (second control) or
+     * 3 (end anchor), and draws a pulsing circle on it. Both stay -1 when nothing is in range.
+     */
+    private void pintarSelectDrag(PathData pathD, Canvas canvas,
+                                  VistaJuego VJ) {
+
+        try {
+
+            float FLOAT_x = VJ.vjVars.cursorX;
+            float FLOAT_y = VJ.vjVars.cursorY;
+
+            // The pointer is given in screen coordinates. Mapping it through the inverse of
+            // drawMatrix puts it in the same space as the curve points.
+            if (VJ.vjVars.bSnapping) {
+                float[] FLOAT_points = {VJ.vjVars.cursorXpuntero, VJ.vjVars.cursorYpuntero};
+                Matrix matrixInv = new Matrix();
+                VJ.drawMatrix.invert(matrixInv);
+                matrixInv.mapPoints(FLOAT_points);
+                FLOAT_x = FLOAT_points[0];
+                FLOAT_y = FLOAT_points[1];
+            }
+
+            // The tolerance is 6 screen pixels expressed in path units. At scaleFactor 2 the
+            // cursor must lie within 3 units on each axis.
+            float FLOAT_tol = 6f / VJ.vjVars.scaleFactor;
+
+            VJ.vjVars.iPointToDrag = -1;
+            VJ.vjVars.indexToDrag = -1;
+
+            // Distances use the sum of the x and y offsets. Anchors replace the best hit only when
+            // strictly closer, so the earlier anchor wins a tie. Control points use <=, so a
+            // handle beats an anchor at the same distance.
+            float FLOAT_dist = 999;
+            float FLOAT_distAux = 999;
+
+            // Buscar si el puntero está cerca de algún ancla de las curvas
+            for (int i = 0; i < pathD.aBezierCurves.size(); i++) {
+
+                if (pathD.aBezierCurves.get(i) != null) {
+                    if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(i).getPointX1()) < FLOAT_tol
+                            && Math.abs(FLOAT_y - pathD.aBezierCurves.get(i).getPointY1()) < FLOAT_tol) {
+
+                        FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(i).getPointX1())
+                                + Math.abs(FLOAT_y - pathD.aBezierCurves.get(i).getPointY1());
+
+                        if (FLOAT_distAux < FLOAT_dist) {
+                            FLOAT_dist = FLOAT_distAux;
+                            VJ.vjVars.indexToDrag = i;
+                            VJ.vjVars.iPointToDrag = 0;
+                        }
+
+                    }
+
+                    // Only the last curve's end anchor is tested, and it is reported as point 3.
+                    if (i == pathD.aBezierCurves.size() - 1) {
+                        if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(i).getPointX2()) < FLOAT_tol
+                                && Math.abs(FLOAT_y - pathD.aBezierCurves.get(i).getPointY2()) < FLOAT_tol) {
+
+                            FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(i).getPointX2())
+                                    + Math.abs(FLOAT_y - pathD.aBezierCurves.get(i).getPointY2());
+
+                            if (FLOAT_distAux < FLOAT_dist) {
+                                FLOAT_dist = FLOAT_distAux;
+                                VJ.vjVars.indexToDrag = i;
+                                VJ.vjVars.iPointToDrag = 3;
+                            }
+
+                        }
+                    }
+                }
+
+            }
+            // Terminar búsqueda de anclas
+
+
+            // Buscar si el puntero está cerca de algún punto de control
+            if (VJ.vjVars.indexToDo != -1) {
+                if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1()) < FLOAT_tol
+                        && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1()) < FLOAT_tol) {
+                    FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1())
+                            + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1());
+                    if (FLOAT_distAux <= FLOAT_dist) {
+                        FLOAT_dist = FLOAT_distAux;
+                        VJ.vjVars.iPointToDrag = 1;
+                        VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
+                    }
+                }
+            }
+
+            // When the active point is a start anchor, its handles are the first control of the
+            // same curve and the second control of the previous curve.
+            if (VJ.vjVars.iPointToDo == 0) {
+
+                if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1()) < FLOAT_tol
+                        && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1()) < FLOAT_tol) {
+                    FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1())
+                            + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1());
+                    if (FLOAT_distAux <= FLOAT_dist) {
+                        FLOAT_dist = FLOAT_distAux;
+                        VJ.vjVars.iPointToDrag = 1;
+                        VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
+                    }
+                }
+
+                if (VJ.vjVars.indexToDo > 0) {
+
+                    if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo - 1).getCtrlPointX2()) < FLOAT_tol
+                            && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo - 1).getCtrlPointY2()) < FLOAT_tol) {
+                        FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo - 1).getCtrlPointX2())
+                                + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo - 1).getCtrlPointY2());
+                        if (FLOAT_distAux <= FLOAT_dist) {
+                            FLOAT_dist = FLOAT_distAux;
+                            VJ.vjVars.iPointToDrag = 2;
+                            VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo - 1;
+                        }
+                    }
+
+                } else {
+
+                    // Curva cerrada: el primer ancla coincide con el último
+                    if (pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getPointX1() == pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getPointX2()
+                            && pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getPointY1() == pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getPointY2()) {
+                        // For the first curve there is no previous curve. If the path closes on
+                        // itself, the neighbouring handle is the last curve's second control.
+                        if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getCtrlPointX2()) < FLOAT_tol
+                                && Math.abs(FLOAT_y - pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getCtrlPointY2()) < FLOAT_tol) {
+                            FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getCtrlPointX2())
+                                    + Math.abs(FLOAT_y - pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getCtrlPointY2());
+                            if (FLOAT_distAux <= FLOAT_dist) {
+                                FLOAT_dist = FLOAT_distAux;
+                                VJ.vjVars.iPointToDrag = 2;
+                                VJ.vjVars.indexToDrag = pathD.aBezierCurves.size() - 1;
+                            }
+                        }
+                    }
+
+                }
+
+            } else if (VJ.vjVars.iPointToDo == 3) {
+
+                if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX2()) < FLOAT_tol
+                        && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY2()) < FLOAT_tol) {
+                    FLOAT_distAux = Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX2())
+                            + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY2());
+                    if (FLOAT_distAux <= FLOAT_dist) {
+                        FLOAT_dist = FLOAT_distAux;
+                        VJ.vjVars.iPointToDrag = 2;
+                        VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
+                    }
+                }
+
+            }
+
+            if (VJ.vjVars.iPointToDrag == 0) {
+
+                VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getPointX1();
+                VJ.vjVars.cursorY2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getPointY1();
+
+                canvas.drawCircle(pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getPointX1(), pathD
+                        .aBezierCurves.get(VJ.vjVars.indexToDrag)
+                        .getPointY1(), VJ.vjVars.iPointActiveRadius,
+                        VJ.paintPuntoActivo);
+
+                // The highlight radius grows by 0.5/scaleFactor each frame and wraps at
+                // 300/(scaleFactor*10), so the pulse keeps the same size on screen. At scaleFactor
+                // 1 it runs 0, 0.5 ... up to just under 30, then wraps.
+                VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
+                        % (300 / (VJ.vjVars.scaleFactor * 10));
+
+            } else if (VJ.vjVars.iPointToDrag == 1) {
+
+                VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointX1();
+                VJ.vjVars.cursorY2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointY1();
+
+                canvas.drawCircle(pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointX1(), pathD
+                        .aBezierCurves.get(VJ.vjVars.indexToDrag)
+                        .getCtrlPointY1(), VJ.vjVars.iPointActiveRadius,
+                        VJ.paintPuntoActivo);
+
+                VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
+                        % (300 / (VJ.vjVars.scaleFactor * 10));
+
+            } else if (VJ.vjVars.iPointToDrag == 2) {
+
+                VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointX2();
+                VJ.vjVars.cursorY2 = pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointY2();
+
+                canvas.drawCircle(pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getCtrlPointX2(), pathD
+                        .aBezierCurves.get(VJ.vjVars.indexToDrag)
+                        .getCtrlPointY2(), VJ.vjVars.iPointActiveRadius,
+                        VJ.paintPuntoActivo);
+
+                VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
+                        % (300 / (VJ.vjVars.scaleFactor * 10));
+
+            } else if (VJ.vjVars.iPointToDrag == 3) {
+                VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(VJ.vjVars.indexToDrag).getPointX2();
+                VJ.vjVars.cursorY2 = pathD.aBezierCurves.get(VJ.vjVars.indexToDrag).getPointY2();
+
+                canvas.drawCircle(pathD.aBezierCurves.get(
+                        VJ.vjVars.indexToDrag).getPointX2(), pathD
+                        .aBezierCurves.get(VJ.vjVars.indexToDrag)
+                        .getPointY2(), VJ.vjVars.iPointActiveRadius,
+                        VJ.paintPuntoActivo);
+
+                VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
+                        % (300 / (VJ.vjVars.scaleFactor * 10));
+
+            }
+
+        } catch (Exception e) {
+            // Any exception is logged here, and the highlight is skipped for that frame.
+            Log.e("pintarSelectDrag", e.getMessage());
+        }
+
+    }
+
+    // Busca la región de menor área que contiene al cursor
+    // y resalta la curva correspondiente
+    private boolean dibujarSelectCurveOld(PathData pathMD, MyPath myPath,
+                                          Canvas canvas, VistaJuego VJ) {
+
+        // Picks the smallest-area region that contains the cursor. Region i is paired with curve
+        // i, and regions of area 1e8 or more are never chosen.
+        int INT_indexRegion = -1;
+        boolean BOOL_isRegionForCanvas = false;
+        float FLOAT_area = 1e8f;
+        ArrayList<Region> ARRAY = pathMD.region;
+
+        for (int i = 0; i < pathMD.getNumberRegions(); i++) {
+
+            // The cursor is truncated to int here because Region.contains takes integer
+            // coordinates.
+            if (ARRAY.get(i).contains((int) VJ.vjVars.cursorX, (int) VJ.vjVars.cursorY)) {
+
+                float FLOAT_areaRegion = getAreaRegion(ARRAY.get(i));
+
+                if (FLOAT_areaRegion < FLOAT_area) {
+                    FLOAT_area = FLOAT_areaRegion;
+                    INT_indexRegion = i;
+                }
+
+            }
+        }
+
+        // Returns false when no region holds the cursor or the matching curve is null, and nothing
+        // is drawn in that case.
+        if (INT_indexRegion != -1) {
+
+            if (pathMD.aBezierCurves
+                    .get(INT_indexRegion) != null) {
+
+                drawPoint(canvas, pathMD.aBezierCurves
+                        .get(INT_indexRegion).getPointX1(), pathMD
+                        .aBezierCurves.get(INT_indexRegion)
+                        .getPointY1(), VJ.paintPuntoCierre, 0, VJ);
+
+                drawPoint(canvas, pathMD.aBezierCurves
+                        .get(INT_indexRegion).getPointX2(), pathMD
+                        .aBezierCurves.get(INT_indexRegion)
+                        .getPointY2(), VJ.paintPuntoCierre, 0, VJ);
+
+                drawPath(canvas, myPath, VJ.paintDash,
+                        -1, VJ);
+
+                BOOL_isRegionForCanvas = true;
+
+            }
+        }
+
+        return BOOL_isRegionForCanvas;
+    }
+
+    /**************************************************************************
+     * Los siguientes métodos se usan para dibujar splines
+     *************************************************************************/
+
+    public void makeControlPoints(VistaJuego VJ) {
+
+        // Fewer than two points leaves ctrPoints untouched.
+        if (VJ.vjVars.aPointsSpline.size() != 0) {
+            if (VJ.vjVars.aPointsSpline.size() != 1) {
+
+                // The array holds 2n slots but only 2(n-1) are filled, so the last two entries
+                // stay null.
+                VJ.vjVars.ctrPoints = new Point[2
+                        * VJ.vjVars.aPointsSpline.size()];
+
+                int j = 0;
+                float dX;
+                float dY;
+                for (int i = 0; i < VJ.vjVars.aPointsSpline.size() - 1; i++) {
+                    dX = VJ.vjVars.aPointsSpline.get(i + 1).x
+                            - VJ.vjVars.aPointsSpline.get(i).x;
+                    dY = VJ.vjVars.aPointsSpline.get(i + 1).y
+                            - VJ.vjVars.aPointsSpline.get(i).y;
+
+                    // Dos puntos de control sobre el segmento, a 1/3.33 y 2/3.33 de su longitud
+                    VJ.vjVars.ctrPoints[j] = new Point(
+                            (VJ.vjVars.aPointsSpline.get(i).x + dX / 3.33f),
+                            (VJ.vjVars.aPointsSpline.get(i).y + dY / 3.33f));
+
+                    VJ.vjVars.ctrPoints[j + 1] = new Point(
+                            (VJ.vjVars.aPointsSpline.get(i).x + dX * 2 / 3.33f),
+                            (VJ.vjVars.aPointsSpline.get(i).y + dY * 2 / 3.33f));
+
+                    j += 2;
+
+                }
+            }
+        }
+
+    }
+
+    /**
+     * This needs ctrPoints from makeControlPoints for the same point list. Interior anchor i
+     * averages ctrPoints[2i-1] and ctrPoints[2i], the second control of segment i-1 and the first
+     * control of segment i. For x points 0, 10, 20 the controls are about 3.0, 6.0, 13.0 and 16.0,
+     * so the middle anchor becomes about 9.5.
+     */
+    public void makeAnchorPoints(VistaJuego VJ) {
+
+        if (VJ.vjVars.aPointsSpline.size() != 0) {
+            if (VJ.vjVars.aPointsSpline.size() != 1) {
+
+                VJ.vjVars.anchorPoints = new Point[VJ.vjVars.aPointsSpline
+                        .size()];
+
+                // Los puntos de inicio y final no se modifican
+                VJ.vjVars.anchorPoints[0] = new Point(VJ.vjVars.aPointsSpline.get(0).x,
+                        VJ.vjVars.aPointsSpline.get(0).y);
+
+                VJ.vjVars.anchorPoints[VJ.vjVars.anchorPoints.length - 1] = new Point(
+                        VJ.vjVars.aPointsSpline.get(VJ.vjVars.aPointsSpline.size() - 1).x,
+                        VJ.vjVars.aPointsSpline.get(VJ.vjVars.aPointsSpline.size() - 1).y);
+
+
+                // Los puntos intermedios son la media de los dos puntos de
+                // control que los rodean
+                int j = 1;
+                for (int i = 1; i < VJ.vjVars.anchorPoints.length - 1; i++) {
+                    VJ.vjVars.anchorPoints[i] = new Point(
+                            (VJ.vjVars.ctrPoints[j].x + VJ.vjVars.ctrPoints[j + 1].x) / 2,
+                            (VJ.vjVars.ctrPoints[j].y + VJ.vjVars.ctrPoints[j + 1].y) / 2);
+                    j += 2;
+
+                }
+
+                // A aPointSpline le asignamos los valores contenidos en
+                // anchorPoints
+                VJ.vjVars.aPointsSpline = new ArrayList<Point>();
+                for (int i = 0; i < VJ.vjVars.anchorPoints.length; i++) {
+                    VJ.vjVars.aPointsSpline.add(new Point(VJ.vjVars.anchorPoints[i].x, VJ.vjVars.anchorPoints[i].y));
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * Keeps the points at even indices plus the last one, and leaves lists of 0 or 1 points as
+     * they are. Five points keep indices 0, 2 and 4. Six points keep 0, 2, 4 and 5. Two points
+     * stay unchanged.
+     */
+    public void reduceAnchorPoints(VistaJuego VJ) {
+
+        if (VJ.vjVars.aPointsSpline.size() != 0) {
+            if (VJ.vjVars.aPointsSpline.size() != 1) {
+
+                ArrayList<Point> begginingAnchorPoint = new ArrayList<Point>();
+                for (int i = 0; i < VJ.vjVars.aPointsSpline.size(); i++) {
+                    if (i % 2 == 0) {
+                        begginingAnchorPoint.add(VJ.vjVars.aPointsSpline.get(i));
+                    }
+                }
+
+                // Si el tamaño de la curva original era par, se añade el último.
+                // En otro caso, el último ya está añadido.
+                if ((VJ.vjVars.aPointsSpline.size() - 1) % 2 == 1) {
+                    begginingAnchorPoint.add(VJ.vjVars.aPointsSpline
+                            .get(VJ.vjVars.aPointsSpline.size() - 1));
+                }
+
+                VJ.vjVars.aPointsSpline = begginingAnchorPoint;
+
+            }
+        }
+
+    }
+
+    /**
+     * anchorPoints must already be set, since its length sizes ctrPoints. The results are
+     * interleaved as first and second control for each segment in turn.
+     */
+    public void makeRealControlPoints(VistaJuego VJ) {
+
+        if (VJ.vjVars.aPointsSpline.size() != 0) {
+            if (VJ.vjVars.aPointsSpline.size() != 1) {
+
+                VJ.vjVars.ctrPoints = new Point[2 * VJ.vjVars.anchorPoints.length];
+
+                UtilSplines util = new UtilSplines();
+
+                util.configureControlPoints(VJ.vjVars.anchorPoints);
+
+                int j = 0;
+
+                for (int i = 0; i < util.firstControlPoints.length; i++) {
+                    VJ.vjVars.ctrPoints[j] = util.firstControlPoints[i];
+                    VJ.vjVars.ctrPoints[j + 1] = util.secondControlPoints[i];
+                    j += 2;
+                }
+
+            }
+
+        }
+
+    }
+
+    /**
+     * anchorPoints must already exist and have room for every entry of util.firstControlPoints.
+     * The entries are stored without copying.
+     */
+    public void makeRealAnchorPoints(VistaJuego VJ) {
+
+        if (VJ.vjVars.aPointsSpline.size() != 0) {
+            if (VJ.vjVars.aPointsSpline.size() != 1) {
+
+                UtilSplines util = new UtilSplines();
+
+                util.configureAnchorPoints(VJ.vjVars.ctrPoints);
+
+                for (int i = 0; i < util.firstControlPoints.length; i++) {
+                    VJ.vjVars.anchorPoints[i] = util.firstControlPoints[i];
+                }
+
+            }
+        }
+
+    }
+
+
+
+	/**
+	 * Returns early with fewer than two spline points. Each segment i owns control points 2i and
+	 * 2i+1, so ctrPoints needs at least two entries per segment.
+	 */
+	public void makeAverageCtrlPoints(VistaJuego juego) {
+		if(juego.vjVars.aPointsSpline.size()==0 || juego.vjVars.aPointsSpline.size()==1){
+			return;
+		}
+		for(int i=0, iCont=0; i< juego.vjVars.anchorPoints.length-1; i++, iCont+=2){
+			// For anchors at x=0 and x=100, the first control point lands at 30.03 and the second
+			// at 60.06. The same applies on y.
+			juego.vjVars.ctrPoints[iCont].x= -juego.vjVars.anchorPoints[i].x + juego.vjVars.anchorPoints[i+1].x;
+			juego.vjVars.ctrPoints[iCont].x /=3.33f; //control points sit at 1/3.33 and 2/3.33 of the segment
+			juego.vjVars.ctrPoints[iCont].x +=juego.vjVars.anchorPoints[i].x;
+			juego.vjVars.ctrPoints[iCont].y= -juego.vjVars.anchorPoints[i].y + juego.vjVars.anchorPoints[i+1].y;
+			juego.vjVars.ctrPoints[iCont].y /=3.33f;
+			juego.vjVars.ctrPoints[iCont].y +=juego.vjVars.anchorPoints[i].y;
+			
+			juego.vjVars.ctrPoints[iCont+1].x= -juego.vjVars.anchorPoints[i].x + juego.vjVars.anchorPoints[i+1].x;
+			juego.vjVars.ctrPoints[iCont+1].x*=2;
+			juego.vjVars.ctrPoints[iCont+1].x /=3.33f;
+			juego.vjVars.ctrPoints[iCont+1].x +=juego.vjVars.anchorPoints[i].x;
+			juego.vjVars.ctrPoints[iCont+1].y= -juego.vjVars.anchorPoints[i].y + juego.vjVars.anchorPoints[i+1].y;
+			juego.vjVars.ctrPoints[iCont+1].y *=2;
+			juego.vjVars.ctrPoints[iCont+1].y /=3.33f;
+			juego.vjVars.ctrPoints[iCont+1].y +=juego.vjVars.anchorPoints[i].y;
+		}
+		
+	}
+	
+	private void drawPointStartGrad(Canvas cv, VistaJuego juego) {
+		// The circle radius is twice the stroke width, and the letter is offset by half of it to
+		// sit near the centre. paintText's size is changed as a side effect.
+		cv.drawCircle(juego.vjVars.gradient.pointStartGradient.x, juego.vjVars.gradient.pointStartGradient.y, juego.paintPuntoCierre.getStrokeWidth()*2, juego.paintPointsGrad);
+		juego.paintText.setTextSize(juego.paintPuntoCierre.getStrokeWidth());
+		cv.drawText("S", juego.vjVars.gradient.pointStartGradient.x-juego.paintPuntoCierre.getStrokeWidth()/2, juego.vjVars.gradient.pointStartGradient.y+juego.paintPuntoCierre.getStrokeWidth()/2, juego.paintText);
+	}
+	
+	private void drawPointRotCenter(Canvas cv, VistaJuego juego) {
+		cv.drawCircle(juego.vjVars.pointRotationCenter.x, juego.vjVars.pointRotationCenter.y, juego.paintPuntoCierre.getStrokeWidth()*2, juego.paintPointsGrad);
+		juego.paintText.setTextSize(juego.paintPuntoCierre.getStrokeWidth());
+		cv.drawText("C", juego.vjVars.pointRotationCenter.x-juego.paintPuntoCierre.getStrokeWidth()/2, juego.vjVars.pointRotationCenter.y+juego.paintPuntoCierre.getStrokeWidth()/2, juego.paintText);
+	}
+	
+	private void drawPointEndGrad(Canvas cv, VistaJuego juego) {
+		cv.drawCircle(juego.vjVars.gradient.pointEndGradient.x, juego.vjVars.gradient.pointEndGradient.y, juego.paintPuntoCierre.getStrokeWidth()*2, juego.paintPointsGrad);
+		juego.paintText.setTextSize(juego.paintPuntoCierre.getStrokeWidth());
+		cv.drawText("E", juego.vjVars.gradient.pointEndGradient.x-juego.paintPuntoCierre.getStrokeWidth()/2, juego.vjVars.gradient.pointEndGradient.y+juego.paintPuntoCierre.getStrokeWidth()/2, juego.paintText);
+	}
+	
+	/**
+	 * Tries to replace two consecutive curves by a single curve with the same end points. The new control points
+	 * are searched along the original end tangents, keeping the candidate whose region best covers the region of
+	 * the joined curves. Returns null when no candidate comes close enough.
+	 */
+	public BezierCurve simplifyBeziers(BezierCurve bConcave1, BezierCurve bConcave2, VistaJuego juego) {
+		
+		//I take the curve vectors (can be obtained from any ctrlpoint of 2 caused by the same anchor point)
+		Point pVectorFrom1 = getVectorIniFrom(bConcave1); //get the vector direction 
+		// Points from the end anchor toward its control point, so the second control point moves
+		// back along the end tangent.
+		Point pVectorFrom2 = getVectorEndFrom(bConcave2); //get the vector direction
+		float longitudSegment = juego.utilPaths.getDistBetweenPoints(new Point(bConcave1.getPointX1(), bConcave1.getPointY1()), new Point(bConcave2.getPointX2(), bConcave2.getPointY2()));
+		//make the curve composed by joining
+		MyPath mpTemp = new MyPath();
+		mpTemp.moveTo(bConcave1.getPointX1(), bConcave1.getPointY1());
+		mpTemp.cubicTo(bConcave1.getCtrlPointX1(), bConcave1.getCtrlPointY1(), bConcave1.getCtrlPointX2(), bConcave1.getCtrlPointY2(), bConcave1.getPointX2(), bConcave1.getPointY2());
+		mpTemp.cubicTo(bConcave2.getCtrlPointX1(), bConcave2.getCtrlPointY1(), bConcave2.getCtrlPointX2(), bConcave2.getCtrlPointY2(), bConcave2.getPointX2(), bConcave2.getPointY2());
+		Region rRevisior = getRegionFromPath(mpTemp);
+		float areaCombinedConcave = getAreaRegion(rRevisior);
+		//a constant tollerance related to the area value constant
+		final float toleranceAreaDiff = areaCombinedConcave/40;
+		float aReturnFinal=0;
+		float iteratorOut = longitudSegment * 0.85f;   //I will iterate around this to test every possibility
+		float iteratorIn = longitudSegment * 0.075f;
+		float iteratorIniFo = longitudSegment/10;
+		//create vars
+		BezierCurve bcReturn = null;
+		// Both tangents are searched from L/10 to 0.85L in steps of 0.075L, about ten values each
+		// and about a hundred candidates. For L=200 that is k = 20, 35, … up to 170.
+		for(float iterationOut1 = iteratorIniFo; iterationOut1 < iteratorOut; iterationOut1 += iteratorIn){
+			Point pFinal1 = getCtrlPoint1FromK(bConcave1, pVectorFrom1, iterationOut1);
+			for(float iterationOut2 = iteratorIniFo; iterationOut2 < iteratorOut; iterationOut2 += iteratorIn){
+				Point pFinal2 = getCtrlPoint2FromK(bConcave2, pVectorFrom2, iterationOut2);
+				BezierCurve bTemp = new BezierCurve(bConcave1.getPointX1(), bConcave1.getPointY1(), pFinal1.x, pFinal1.y, pFinal2.x, pFinal2.y, bConcave2.getPointX2(), bConcave2.getPointY2());
+				float aReturn = getAreaIntersect(bTemp, rRevisior, toleranceAreaDiff);
+				float value;
+				// The value is assigned only when aReturn is not -1, which the short-circuit
+				// guarantees. More than a quarter of the joined area missing rejects the
+				// candidate.
+				if(aReturn == -1 || (value = areaCombinedConcave-aReturn) > areaCombinedConcave/4){  //too much area outside or missing
+					// Together with the loop's own step, this advances seven steps along the
+					// second tangent.
+					iterationOut2+=iteratorIn*6;  //skip many iterations.
+					continue;
+				}
+				if(aReturn > aReturnFinal){  //if the return value is the maximum        		
+					if(value<toleranceAreaDiff/20){   //this is a ingenuous or lucky result: the best. So return
+						return bTemp;
+					}
+					aReturnFinal=aReturn;
+					bcReturn = bTemp;
+				}
+			}
+		}
+		//the best candidate still misses too much area
+		if( (areaCombinedConcave-aReturnFinal) > toleranceAreaDiff){
+			return null;
+		}
+		return bcReturn;
+	}
+	
+	public Point getVectorIniFrom(BezierCurve b){
+		Point p = normalizeVector(new Point(b.getCtrlPointX1()-b.getPointX1(), b.getCtrlPointY1()-b.getPointY1()));    //get the vector direction
+		return p;
+	}
+	
+	public Point getCtrlPoint1FromK(BezierCurve b, Point vector, float k){
+		float x = b.getPointX1() + vector.x * k;
+		float y = b.getPointY1() + vector.y * k;
+		return new Point(x, y);
+	}
+	
+	public Point getVectorEndFrom(BezierCurve b){
+		Point p = normalizeVector(new Point(b.getCtrlPointX2()-b.getPointX2(), b.getCtrlPointY2()-b.getPointY2()));    //get the vector direction
+		return p;
+	}
+	
+	public Point getCtrlPoint2FromK(BezierCurve b, Point vector, float k){
+		float x = b.getPointX2() + vector.x * k;
+		float y = b.getPointY2() + vector.y * k;
+		return new Point(x, y);
+	}
+	
+	/**
+     * Returns the area of the curve's region that lies inside the given region, or -1 when the part
+     * outside of it is bigger than the margin.
+     */
+	public float getAreaIntersect(BezierCurve bTemp, Region rRevisior, float margen){
+		MyPath mpTemp = new MyPath();
+		mpTemp.moveTo(bTemp.getPointX1(), bTemp.getPointY1());
+		mpTemp.cubicTo(bTemp.getCtrlPointX1(), bTemp.getCtrlPointY1(), bTemp.getCtrlPointX2(), bTemp.getCtrlPointY2(), bTemp.getPointX2(), bTemp.getPointY2());
+		Region rTemp = getRegionFromPath(mpTemp);
+		rTemp.op(rRevisior, Region.Op.DIFFERENCE);
+		//if the area outside is bigger than the margin skip
+		float areaDiffernece = getAreaRegion(rTemp, margen);
+		if( (areaDiffernece > margen) ){
+			return -1;
+		}else{
+			// Region.op overwrote rTemp with the difference, so the region is rebuilt before
+			// intersecting.
+			rTemp = getRegionFromPath(mpTemp);
+			rTemp.op(rRevisior, Region.Op.INTERSECT);
+			float areaIntersect=getAreaRegion(rTemp);
+			return areaIntersect;
+		}
+	}
+	
+	/**
+     * this method takes the corners that belong to the given curve, and binds them in the anchor points and ctrl points string arrays.
+     * It removes the corner from the spline points once it finds it, and the arrays are reduced accordingly.
+     */
+	public void constructNewSplineVars(BezierCurve bCurve, VistaJuego juego){
+		if(juego.vjVars.aPointsSpline.size()==0 || juego.vjVars.aPointsSpline.size()==1){
+			return;
+		}
+		Point[] ctrlPointsNew = new Point[juego.vjVars.ctrPoints.length-2];
+		Point[] anchorPointsNew = new Point[juego.vjVars.anchorPoints.length-1];
+		boolean flagSkipNext=false;
+		// bCurve must start at an anchor that is not the last one. Otherwise the new arrays, one
+		// anchor and two control points shorter, are overrun. The matched anchor takes the curve's
+		// control points and end point. The following original anchor is skipped because the
+		// curve's end replaces it.
+		for(int i=0, i2=0; i<juego.vjVars.anchorPoints.length; i++){
+			if(flagSkipNext){
+				flagSkipNext = false;
+				continue;
+			}
+			if(juego.vjVars.anchorPoints[i].x==bCurve.getPointX1() && juego.vjVars.anchorPoints[i].y==bCurve.getPointY1()){
+				//erease the corner
+				juego.vjVars.aPointsSpline.remove(i);
+				//ok now get index to write the new points
+				anchorPointsNew[i2]= new Point(bCurve.getPointX1(), bCurve.getPointY1());
+				ctrlPointsNew[2*i2]= new Point(bCurve.getCtrlPointX1(), bCurve.getCtrlPointY1());
+				ctrlPointsNew[2*i2+1]= new Point(bCurve.getCtrlPointX2(), bCurve.getCtrlPointY2());
+				//write the points for the complementary anchor point
+				i2++;   //the complimentary anchor point
+				anchorPointsNew[i2]= new Point(bCurve.getPointX2(), bCurve.getPointY2());
+				flagSkipNext=true;
+			}else{
+				anchorPointsNew[i2]=juego.vjVars.anchorPoints[i];
+				ctrlPointsNew[2*i2]=juego.vjVars.ctrPoints[2*i];
+				ctrlPointsNew[2*i2+1]=juego.vjVars.ctrPoints[2*i+1];
+				i2++;
+			}
+		}
+		juego.vjVars.ctrPoints = ctrlPointsNew;
+		juego.vjVars.anchorPoints = anchorPointsNew;
+	}
+
+	private Point normalizeVector(Point p){
+		Point pReturn = new Point();
+		// A control point equal to its anchor gives length 0, and both components become NaN.
+		double value=Math.sqrt(Math.pow(p.x, 2)+Math.pow(p.y, 2));
+		pReturn.x= (float)(((double)p.x)/value);
+		pReturn.y= (float)(((double)p.y)/value);
+		return pReturn;
+	}
+	
+	/**
+     * Builds a region from the path, clipped to the path's bounds.
+     */
+	public Region getRegionFromPath(MyPath mp){
+		Region rRegionFromPath = new Region();
+		RectF mRectF = new RectF();
+        mp.computeBounds(mRectF, true);
+        // The casts truncate toward zero, so a right edge at 10.7 clips at 10 and the region can
+        // lose up to a pixel on the right and bottom.
+        Rect mRect = new Rect((int)mRectF.left, (int)mRectF.top, (int)mRectF.right, (int)mRectF.bottom);
+        rRegionFromPath.setPath(mp, new Region(mRect));
+        return rRegionFromPath;
+	}
+	
+	protected float getAreaRegion(Region region){
+		RegionIterator iterator = new RegionIterator(region);
+		Rect mRect = new Rect();
+		float aSumatory=0;
+		while (iterator.next(mRect)) {
+			// The area is the sum of the rectangles the region decomposes into. An empty region
+			// gives 0.
+			aSumatory+=(mRect.width()*mRect.height());
+		}
+		return aSumatory;
+	}
+	
+	protected float getAreaRegion(Region region, float topeMax){
+		RegionIterator iterator = new RegionIterator(region);
+		Rect mRect = new Rect();
+		float aSumatory=0;
+		while ( (iterator.next(mRect)) ) {
+			aSumatory+=(mRect.width()*mRect.height());
+			// Returns 10000 once the cap is passed, without summing the remaining rectangles.
+			if(aSumatory > topeMax){
+				return 10000f;
+			}
+		}
+		return aSumatory;
+	}
+	
+	/**
+     * Creates a new path from the spline's anchor and control points, with its curves, regions and undo step,
+     * and resets the spline state.
+     */
+	public void setPathDataFromSpline(VistaJuego juego){
+		// With fewer than two points, no path is created. Only the spline state is reset.
+		if(juego.vjVars.aPointsSpline.size()==0 || juego.vjVars.aPointsSpline.size()==1){
+			juego.vjVars.modulo=3;
+			juego.vjVars.state=33;
+			juego.vjVars.aPointsSpline = new ArrayList<>();
+			juego.vjVars.tsSpline=System.currentTimeMillis();
+			return;
+		}
+		juego.aPaths.add(new MyPath());
+		juego.vjVars.aPathsData.add(new PathData());
+		juego.vjVars.aPathsDataIndex.add(Integer.valueOf(juego.vjVars.iContPathsBg++));
+		// The same index is used for aPaths and aPathsData, so it must equal the position of the
+		// entries just added to both lists.
+		int index=juego.vjVars.aPathsDataIndex.get(juego.vjVars.iContPaths).intValue();
+		juego.vjVars.aPathsData.get(index).isBeingDrawn=true;
+		juego.vjVars.aPathsData.get(index).setColorFill(juego.paintFill.getColor());
+		juego.vjVars.aPathsData.get(index).setColorStroke(juego.paint.getColor());
+		juego.vjVars.aPathsData.get(index).setStrokewidth((int)juego.paint.getStrokeWidth());
+		juego.vjVars.aPathsData.get(index).hasRegionSelected=false;
+		juego.vjVars.aPathsData.get(index).regionSelected=-1;
+		juego.vjVars.aPathsData.get(index).groupId=juego.vjVars.indexGroupEditing;
+		
+		juego.vjVars.aPathsData.get(index).layer=juego.gameActParent.getNumberLayerSelected();
+		juego.vjVars.aPathsData.get(index).isLayerSelected=true;
+		
+		juego.vjVars.aPathsData.get(index).isDashed=juego.paint.getPathEffect()!=null;
+		juego.vjVars.aPathsData.get(index).dashLine=juego.vjVars.dashLine;
+		juego.vjVars.aPathsData.get(index).dashGap=juego.vjVars.dashGap;
+		
+		juego.aPaths.get(index).moveTo(juego.vjVars.anchorPoints[0].x, juego.vjVars.anchorPoints[0].y);
+		for(int i=1, i2=0; i<juego.vjVars.anchorPoints.length; i++, i2+=2){
+			// Control points i2 and i2+1 belong to the segment ending at anchor i.
+			juego.aPaths.get(index).cubicTo(juego.vjVars.ctrPoints[i2].x, juego.vjVars.ctrPoints[i2].y, juego.vjVars.ctrPoints[i2+1].x, juego.vjVars.ctrPoints[i2+1].y, juego.vjVars.anchorPoints[i].x, juego.vjVars.anchorPoints[i].y );
+			//Bezier creation and region
+			BezierCurve b = new BezierCurve();
+			b.setPointX1(juego.vjVars.anchorPoints[i-1].x);
+			b.setPointY1(juego.vjVars.anchorPoints[i-1].y);
+			b.setPointX2(juego.vjVars.anchorPoints[i].x);
+			b.setPointY2(juego.vjVars.anchorPoints[i].y);
+			b.setCtrlPointX1(juego.vjVars.ctrPoints[i2].x);
+			b.setCtrlPointY1(juego.vjVars.ctrPoints[i2].y);
+			b.setCtrlPointX2(juego.vjVars.ctrPoints[i2+1].x);
+			b.setCtrlPointY2(juego.vjVars.ctrPoints[i2+1].y);
+			juego.vjVars.aPathsData.get(index).addBezierCurve(b);
+			juego.utilPaths.getTopLeftRightBottomCurve(juego.vjVars.aPathsData.get(index), b);
+			//path of the single curve for its region
+			Path pathTemp = new MyPath();
+			pathTemp.moveTo(b.getPointX1(), b.getPointY1());
+			pathTemp.cubicTo(b.getCtrlPointX1(), b.getCtrlPointY1(), b.getCtrlPointX2(), b.getCtrlPointY2(), b.getPointX2(), b.getPointY2());
+			//straight curves get their own region path
+			if( juego.gameActParent.isStraightLine(b.getPointX1(), b.getPointY1(), b.getCtrlPointX1(), b.getCtrlPointY1(), b.getCtrlPointX2(), b.getCtrlPointY2(), b.getPointX2(), b.getPointY2())){
+				pathTemp = juego.gameActParent.buildPathRegionStraightLine(b);
+			}
+			Region r = new Region();
+        	RectF mRectF = new RectF();
+        	pathTemp.computeBounds(mRectF, true);
+            r.setPath(pathTemp, new Region((int)mRectF.left, (int)mRectF.top, (int)mRectF.right, (int)mRectF.bottom));
+        	juego.vjVars.aPathsData.get(index).region.add(juego.vjVars.aPathsData.get(index).getNumberRegions(), r);
+        	juego.vjVars.aPathsData.get(index).setNumberRegions(juego.vjVars.aPathsData.get(index).getNumberRegions()+1);
+		}
+		juego.vjVars.aPathsData.get(index).regionPath = new Region();
+        juego.aPaths.get(index).computeBounds(juego.vjVars.aPathsData.get(index).rectBounds, true);
+        juego.vjVars.aPathsData.get(index).regionPath.setPath(juego.aPaths.get(index), new Region((int)juego.vjVars.aPathsData.get(index).rectBounds.left, (int)juego.vjVars.aPathsData.get(index).rectBounds.top, (int)juego.vjVars.aPathsData.get(index).rectBounds.right, (int)juego.vjVars.aPathsData.get(index).rectBounds.bottom));
+        //union of the regions of all the curves of the path
+        for(int i=0; i<juego.vjVars.aPathsData.get(index).contCurves; i++){
+        	juego.vjVars.aPathsData.get(index).regionPath.op(juego.vjVars.aPathsData.get(index).region.get(i), Region.Op.UNION);
+        }
+		// iContPaths is incremented before indexPathBeingDrawn, which therefore points at the new
+		// path.
+		juego.vjVars.iContPaths++;
+		//store the start and end points of the new path
+		if( juego.vjVars.iContPaths>0 && juego.vjVars.aPathsData.get(index).contCurves>0 ){
+			Point pFin = new Point();
+			pFin.setX(juego.vjVars.aPathsData.get(index).aBezierCurves.get(juego.vjVars.aPathsData.get(index).contCurves-1).getPointX2());
+			pFin.setY(juego.vjVars.aPathsData.get(index).aBezierCurves.get(juego.vjVars.aPathsData.get(index).contCurves-1).getPointY2());
+			juego.vjVars.aPathsData.get(index).pFinPath=pFin;
+			Point pIni = new Point();
+			pIni.setX(juego.vjVars.aPathsData.get(index).aBezierCurves.get(0).getPointX1());
+			pIni.setY(juego.vjVars.aPathsData.get(index).aBezierCurves.get(0).getPointY1());
+			juego.vjVars.aPathsData.get(index).pInicioPath=pIni;
+		}
+		juego.vjVars.indexPathBeingDrawn=juego.vjVars.iContPaths-1;
+		
+		juego.reOrdenarPathsLayers(true, true, false, true);
+		
+		StackUndoInsert stUndoInsert;
+		Step undo=new Step();
+		undo.idStep=19;
+		undo.indexPath=juego.vjVars.indexPathBeingDrawn;
+		
+		stUndoInsert=new StackUndoInsert();
+		stUndoInsert.addStep(undo);
+		juego.undoObj.insertIsu(stUndoInsert);
+		
+		// The path is moved into the group after its undo step is inserted.
+		if(juego.vjVars.indexGroupEditing!=-1){   //If I'm creating a path inside a group: add this path to the group
+			juego.movePathToGroup(juego.vjVars.indexPathBeingDrawn, juego.vjVars.indexGroupEditing, null);
+		}
+		
+		// The current state is kept in prevState before being set to 33.
+		juego.vjVars.prevState=juego.vjVars.state;
+		juego.vjVars.modulo=3;
+		juego.vjVars.state=33;
+		juego.vjVars.aPointsSpline = new ArrayList<>();
+		juego.vjVars.tsSpline=System.currentTimeMillis();
+		
+		juego.reOrdenarPathsLayers(true, true, false, true);
+	}
+
+	/**
+	 * Draws the rulers along the top and left edges of the document, with a tick spacing
+	 * that depends on the zoom.
+	 */
+		private void dibujarMedidas(VistaJuego juego, Canvas cv){
+		int mOffset=5;
+		// At a scale of 2 the text size is 25/2 + 5 = 17.5.
+		juego.paintMedidas.setTextSize(25/juego.vjVars.scaleFactor + mOffset);
+		// Scales of exactly 0.9, 1.2, 2.0, 5.2 or 10 match no branch, and no ruler is drawn.
+		if(juego.vjVars.scaleFactor>0.90f && juego.vjVars.scaleFactor<1.2f){
+			dibujarMedidas(juego, cv, 20f, 1f);
+		}else if(juego.vjVars.scaleFactor>1.2f && juego.vjVars.scaleFactor<2.0f){
+			dibujarMedidas(juego, cv, 10f, 0.1f);
+		}else if(juego.vjVars.scaleFactor>2.0f && juego.vjVars.scaleFactor<5.2f){
+			dibujarMedidas(juego, cv, 5f, 0.05f);
+		}else if(juego.vjVars.scaleFactor>5.2f && juego.vjVars.scaleFactor<10f){
+			juego.paintMedidas.setTextSize(4.3f); //remove the text offset because of the next params
+			dibujarMedidas(juego, cv, 2.5f, 0.015f);
+		}else if(juego.vjVars.scaleFactor>10f){
+			juego.paintMedidas.setTextSize(2); //remove the text offset because of the next params
+			dibujarMedidas(juego, cv, 1f, 0.01f);
+		}else if(juego.vjVars.scaleFactor<0.9f){
+			dibujarMedidas(juego, cv, 40f, 1f);
+		}
+	}
+	
+	/**
+	 * Draws the ticks and labels of both rulers; the vertical ruler is drawn with the canvas rotated -90 degrees.
+	 */
+	private void dibujarMedidas(VistaJuego juego, Canvas cv, float size, float hSize){
+		for(float i=0; i<juego.vjVars.docWidth ; i+=size){
+			// Every tenth tick is long and labelled. With size 2.5, labels fall every 25 units.
+			if(i%(size*10)==0){
+				juego.paintMedidas.setStrokeWidth(4*hSize);
+				cv.drawLine(i, 0, i, -4*size, juego.paintMedidas);
+				if(juego.vjVars.scaleFactor>0.4f){
+					juego.paintMedidas.setStrokeWidth(0.1f);
+					// Labels appear only above a scale of 0.4, and the cast drops any fraction.
+					cv.drawText(""+((int)i), i+size, -3*size, juego.paintMedidas);
+				}
+				
+			}else{
+				juego.paintMedidas.setStrokeWidth(hSize);
+				cv.drawLine(i, 0, i, -2*size, juego.paintMedidas);
+			}
+		}
+		// After rotating by -90, the point (-i, 0) maps to (0, i), so the same tick code draws
+		// down the left edge. Ticks extend to negative x.
+		cv.rotate(-90);
+		for(float i=0; i<juego.vjVars.docHeight ; i+=size){   
+			if(i%(size*10)==0){
+				juego.paintMedidas.setStrokeWidth(4*hSize);
+				cv.drawLine(-i, 0, -i, -4*size, juego.paintMedidas);
+				if(juego.vjVars.scaleFactor>0.4f){
+					juego.paintMedidas.setStrokeWidth(0.1f);
+					cv.drawText(""+((int)i), -i+size, -3*size, juego.paintMedidas);
+				}
+			}else{
+				juego.paintMedidas.setStrokeWidth(hSize);
+				cv.drawLine(-i, 0, -i, -2*size, juego.paintMedidas);
+			}
+		}
+		// Undoes the rotation so later drawing on cv is not rotated.
+		cv.rotate(90);
+	}	
+	
 }

@@ -1,5 +1,6 @@
 package pop.bezier.fountainpen;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 
 /**

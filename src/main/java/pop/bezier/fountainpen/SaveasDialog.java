@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 /**
  * Dialog asking for a file name for the picture. The extension comes from format and is shown as a
@@ -82,6 +84,17 @@ public class SaveasDialog extends Dialog implements View.OnClickListener {
                 else { // jpg
                     file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), filename + ".jpg");
                     file2.exists();
+                }
+                // An existing file is only written after DialogOverwrite's yes; a new one is
+                // written at once, through the same save calls.
+                if (file2.exists()) {
+                    new DialogOverwrite(c, file2, format).show();
+                } else try {
+                    FileOutputStream stream = new FileOutputStream(file2);
+                    if (format.equals("svg")) c.saveasSVG(stream, file2.getName(), true);
+                    else if (format.equals("png")) c.saveasPNG(stream, file2.getName());
+                    else c.saveAsJPG(stream, file2.getName());
+                } catch (FileNotFoundException e) {
                 }
                 break;
             case R.id.btn_no:

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for androidx.core's ResourcesCompat (an AAR this build can't reach): loads the
+ * drawable resource through the framework.
+ */
+package androidx.core.content.res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ResourcesCompat {
+
+    private ResourcesCompat() {
+    }
+
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+        return res.getDrawable(id, theme);
+    }
+}
