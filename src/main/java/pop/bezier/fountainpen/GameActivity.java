@@ -247,11 +247,9 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
             rebuildHoles(pd);
         }
         for (StackUndoInsert isu : saved.aStackUndo) {
+            rebuildSnapshot(isu.pathData);
             for (Step step : isu.aSteps) {
-                if (step.pathData != null) {
-                    vj.utilPaths.calculateAllRegions(step.pathData, vj.utilPaths.constructPathFromBezier(step.pathData));
-                    rebuildHoles(step.pathData);
-                }
+                rebuildSnapshot(step.pathData);
             }
         }
         vj.paintFill.setARGB(saved.aFill, saved.rFill, saved.gFill, saved.bFill);
@@ -262,11 +260,24 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         vj.changedDynamicContent();
     }
 
+    /**
+     * Regions of the holes, and the matrix of an image fill: PathData does not keep its values, so
+     * a restored image fill starts again from the identity (where DialogColocarBitmap puts it).
+     */
     private void rebuildHoles(PathData pd) {
-        if (pd == null || pd.aPathsSubstract == null) return;
+        if (pd == null) return;
+        if (pd.bitmapFill != null && pd.matBitmap == null) pd.matBitmap = new Matrix();
+        if (pd.aPathsSubstract == null) return;
         for (PathData hole : pd.aPathsSubstract) {
             vj.utilPaths.calculateAllRegions(hole, vj.utilPaths.constructPathFromBezier(hole));
         }
+    }
+
+    /** An undo snapshot gets back its regions and bounds, so undoing it after a restart works. */
+    private void rebuildSnapshot(PathData pd) {
+        if (pd == null) return;
+        vj.utilPaths.calculateAllRegions(pd, vj.utilPaths.constructPathFromBezier(pd));
+        rebuildHoles(pd);
     }
 
     /******************************************************************************/

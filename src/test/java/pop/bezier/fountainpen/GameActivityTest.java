@@ -199,7 +199,9 @@ public class GameActivityTest {
 
     @Test
     public void sessionIsWrittenOnStopAndReadOnStart() {
-        drawRectangle();
+        drawSelectedRectangle();
+        click(R.id.buttonMove);
+        tapAt(vj.vjVars.cursorX + 50, vj.vjVars.cursorY);
         click(R.id.buttonAddLayer);
         controller.pause().stop();
         start();
@@ -207,8 +209,14 @@ public class GameActivityTest {
         assertEquals(2, act.gaVars.aLayers.size());
         assertEquals(4, path(0).contCurves);
         // the regions are rebuilt, so the restored path can be picked again
-        assertTrue(path(0).regionPath.contains(150, 140));
+        assertTrue(path(0).regionPath.contains(200, 140));
         assertEquals(2, ((LinearLayout) act.findViewById(R.id.llLayers)).getChildCount());
+        // and the undo stack still works: the added layer, then the move
+        click(R.id.buttonUndo);
+        assertEquals(1, act.gaVars.aLayers.size());
+        click(R.id.buttonUndo);
+        assertEquals(100, path(0).leftPoint.x, 1);
+        assertTrue(path(0).regionPath.contains(150, 140));
     }
 
     @Test
