@@ -46,18 +46,8 @@ public class AutoRepeatButton extends Button {
 		});
 	}
 
-	public AutoRepeatButton(Context context) {
-		super(context);
-		setRepeatListener();
-	}
-
 	public AutoRepeatButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setRepeatListener();
-	}
-
-	public AutoRepeatButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		setRepeatListener();
 	}
 }

@@ -241,7 +241,7 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
         public void onClick(View v) {
             // This listener dismisses the dialog, but the rest of this method still runs in the
             // same call.
-            mListener.colorChangedStroke(mPaint.getColor(),mStroke);
+            mListener.colorChangedStroke(gameact.vj.paint.getColor(),mStroke);
             // the int field R hides the resource class, so it is named in full
             if(mPaint.getAlpha()==0)
                 gameact.buttonStroke.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(),pop.bezier.fountainpen.R.drawable.pathtransp,null));

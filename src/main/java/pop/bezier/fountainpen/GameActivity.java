@@ -260,14 +260,9 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         vj.changedDynamicContent();
     }
 
-    /**
-     * Regions of the holes, and the matrix of an image fill: PathData does not keep its values, so
-     * a restored image fill starts again from the identity (where DialogColocarBitmap puts it).
-     */
+    /** Regions of the holes. */
     private void rebuildHoles(PathData pd) {
-        if (pd == null) return;
-        if (pd.bitmapFill != null && pd.matBitmap == null) pd.matBitmap = new Matrix();
-        if (pd.aPathsSubstract == null) return;
+        if (pd == null || pd.aPathsSubstract == null) return;
         for (PathData hole : pd.aPathsSubstract) {
             vj.utilPaths.calculateAllRegions(hole, vj.utilPaths.constructPathFromBezier(hole));
         }
@@ -988,12 +983,6 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         new SaveasDialog(this, gaVars.defaultSaveName, "svg").show();
     }
 
-    private static String baseName(String name) {
-        if (name == null) return "";
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(0, dot) : name;
-    }
-
     /** Loads an SVG as the drawing; SvgLoadTask also keeps its name as gaVars.defaultSaveName. */
     public void openSVG(InputStream in, String name) {
         new SvgLoadTask(this, in, name).load();
@@ -1001,12 +990,15 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         redraw();
     }
 
+    /** Writes the drawing as SVG; SvgExportTask also keeps its name as gaVars.defaultSaveName. */
     public void saveasSVG(FileOutputStream out, String name, boolean showResult) {
         new SvgExportTask(this, out, name, showResult).save();
-        gaVars.defaultSaveName = baseName(name);
     }
 
-    /** The document at docWidth x docHeight, drawn without the view matrix, pointer or rulers. */
+    /**
+     * The document at docWidth x docHeight, drawn without the view matrix or pointer; Dibujar
+     * leaves the rulers out of a PNG export only.
+     */
     private Bitmap renderDocument() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, vj.vjVars.docWidth), Math.max(1, vj.vjVars.docHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -62,10 +62,8 @@ public class SvgExportTask {
             SafeToast.makeText(act, "Unable to write to file.", Toast.LENGTH_LONG);
             return;
         }
-        if (fileName != null && !fileName.contains("pv_temp")) {
-            act.gaVars.defaultSaveName = fileName.toLowerCase(Locale.US).endsWith(".svg")
-                    ? fileName.substring(0, fileName.length() - 4) : fileName;
-        }
+        act.gaVars.defaultSaveName = fileName.toLowerCase(Locale.US).endsWith(".svg")
+                ? fileName.substring(0, fileName.length() - 4) : fileName;
         if (showResult) {
             SafeToast.makeText(act, "SVG exported successfully", Toast.LENGTH_SHORT);
         }

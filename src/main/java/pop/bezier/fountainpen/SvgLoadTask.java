@@ -27,7 +27,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import pop.bezier.fountainpen.utils.BitmapDataObject;
-import pop.bezier.fountainpen.utils.MyPath;
 import pop.bezier.fountainpen.utils.SafeToast;
 
 /**
@@ -165,10 +164,8 @@ public class SvgLoadTask {
                 break;
         }
 
-        if (fileName != null && !fileName.contains("pv_temp")) {
-            act.gaVars.defaultSaveName = fileName.toLowerCase(Locale.US).endsWith(".svg")
-                    ? fileName.substring(0, fileName.length() - 4) : fileName;
-        }
+        act.gaVars.defaultSaveName = fileName.toLowerCase(Locale.US).endsWith(".svg")
+                ? fileName.substring(0, fileName.length() - 4) : fileName;
 
         vj.checkPanelsGroup();
         vj.changedStaticContent();
@@ -1361,16 +1358,8 @@ public class SvgLoadTask {
     }
 
     private RectF getBounds(PathData pd) {
-        MyPath path = new MyPath();
-        for (int i = 0; i < pd.aBezierCurves.size(); i++) {
-            BezierCurve b = pd.aBezierCurves.get(i);
-            if (i == 0) {
-                path.moveTo(b.getPointX1(), b.getPointY1());
-            }
-            path.cubicTo(b.getCtrlPointX1(), b.getCtrlPointY1(), b.getCtrlPointX2(), b.getCtrlPointY2(), b.getPointX2(), b.getPointY2());
-        }
         RectF bounds = new RectF();
-        path.computeBounds(bounds, true);
+        act.vj.utilPaths.constructPathFromBezier(pd).computeBounds(bounds, true);
         return bounds;
     }
 
