@@ -468,24 +468,23 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
                     }
                 }
             }
-            // Paths still being drawn record their backup color and gradient flag instead of their
-            // current ones.
+            // Paths still being drawn record their current fill, as the selected ones above do.
             for(int i=0; i<(gameact.vj.vjVars.iContPaths); i++) {
                 int iAux=gameact.vj.vjVars.aPathsDataIndex.get(i);
                 if(gameact.vj.vjVars.aPathsData.get(iAux).isBeingDrawn) {
                     Step step= new Step();
                     step.idStep = 34;
                     step.indexPath = i;
-                    step.bIsGradient = gameact.vj.vjVars.aPathsData.get(iAux).bIsGradientBackUp;
+                    step.bIsGradient = gameact.vj.vjVars.aPathsData.get(iAux).bIsGradient;
                     if(step.bIsGradient){
                         step.bIsLinearGradient = gameact.vj.vjVars.aPathsData.get(iAux).gradient.bIsLinearGradient;
                         step.colors = gameact.vj.vjVars.aPathsData.get(iAux).gradient.colors;
                         step.stops = gameact.vj.vjVars.aPathsData.get(iAux).gradient.stops;
-                        step.pStartGradient.x = gameact.vj.vjVars.aPathsData.get(iAux).gradientBackUp.pointStartGradient.x;
-                        step.pStartGradient.y = gameact.vj.vjVars.aPathsData.get(iAux).gradientBackUp.pointStartGradient.y;
-                        step.pEndGradient.x = gameact.vj.vjVars.aPathsData.get(iAux).gradientBackUp.pointEndGradient.x;
-                        step.pEndGradient.y = gameact.vj.vjVars.aPathsData.get(iAux).gradientBackUp.pointEndGradient.y;
-                    }else step.iColor = gameact.vj.vjVars.aPathsData.get(iAux).colorBackUp;
+                        step.pStartGradient.x = gameact.vj.vjVars.aPathsData.get(iAux).gradient.pointStartGradient.x;
+                        step.pStartGradient.y = gameact.vj.vjVars.aPathsData.get(iAux).gradient.pointStartGradient.y;
+                        step.pEndGradient.x = gameact.vj.vjVars.aPathsData.get(iAux).gradient.pointEndGradient.x;
+                        step.pEndGradient.y = gameact.vj.vjVars.aPathsData.get(iAux).gradient.pointEndGradient.y;
+                    }else step.iColor = gameact.vj.vjVars.aPathsData.get(iAux).getColorFill();
                     ins.addStep(step);
                     gameact.vj.vjVars.aPathsData.get(iAux).setColorFill(gameact.vj.paintFill.getColor());
                     if (gameact.vj.vjVars.aPathsData.get(iAux).bIsGradient) {

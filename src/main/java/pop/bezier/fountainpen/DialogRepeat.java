@@ -41,8 +41,7 @@ public class DialogRepeat extends Dialog {
         setContentView(R.layout.dialog_repeat);
         tSteps = (EditText) findViewById(R.id.steps);
         cb = (CheckBox) findViewById(R.id.bRepeat);
-        // The checkbox only shows or hides the steps field. Its state is read again only in
-        // validate.
+        // The checkbox shows or hides the steps field; the steps count only while it is ticked.
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -65,10 +64,10 @@ public class DialogRepeat extends Dialog {
             @Override
             public void onClick(View v) {
                 if (validate()) {
-                    // Steps stays 0 if the field doesn't parse as an int.
+                    // Steps stays 0 (in place) if the box is unticked or the field doesn't parse.
                     int r = 0;
                     try {
-                        r = Integer.parseInt(tSteps
+                        if (cb.isChecked()) r = Integer.parseInt(tSteps
                                 .getText().toString());
                     }
                     catch(Exception e) {
@@ -179,9 +178,8 @@ public class DialogRepeat extends Dialog {
                     .setText("El campo desplazamiento en Y ha de ser un número válido");
             return false;
         }
-        // Steps is parsed as an int whether or not the box is ticked; only the empty check above
-        // depends on the box.
-        try {
+        // Steps is parsed as an int only when the box is ticked, like the empty check above.
+        if (cb.isChecked()) try {
             Integer.parseInt(tSteps.getText().toString());
         } catch (Exception e) {
             tErrors.setVisibility(View.VISIBLE);

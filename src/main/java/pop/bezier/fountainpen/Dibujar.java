@@ -2643,12 +2643,12 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
     /**
      * Copies the stops that come before the -1 marker and converts them from percent to fractions.
-     * Example: {0, 50, 100, -1} gives {0, 0.5, 1}. A leading -1 gives an empty array. The array
-     * needs a -1 within its first 9 entries or at least 10 entries. At most 9 stops are kept.
+     * Example: {0, 50, 100, -1} gives {0, 0.5, 1}. A leading -1 gives an empty array. All the
+     * entries are kept when the array has no -1.
      */
     public float[] getStopsFromArray(float[] array){
         int contador = 0;
-        while(array[contador] != -1 && contador < 9){
+        while(contador < array.length && array[contador] != -1){
             contador++;
         }
         float[] arrayGoodSize = new float[contador];
@@ -2664,7 +2664,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
      */
     public int[] getColorsFromArray(int[] array){
         int contador = 0;
-        while(array[contador] != -2 && contador < 9){
+        while(contador < array.length && array[contador] != -2){
             contador++;
         }
         int[] arrayGoodSize = new int[contador];
@@ -4480,20 +4480,19 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 		int mOffset=5;
 		// At a scale of 2 the text size is 25/2 + 5 = 17.5.
 		juego.paintMedidas.setTextSize(25/juego.vjVars.scaleFactor + mOffset);
-		// Scales of exactly 0.9, 1.2, 2.0, 5.2 or 10 match no branch, and no ruler is drawn.
-		if(juego.vjVars.scaleFactor>0.90f && juego.vjVars.scaleFactor<1.2f){
+		if(juego.vjVars.scaleFactor>0.90f && juego.vjVars.scaleFactor<=1.2f){
 			dibujarMedidas(juego, cv, 20f, 1f);
-		}else if(juego.vjVars.scaleFactor>1.2f && juego.vjVars.scaleFactor<2.0f){
+		}else if(juego.vjVars.scaleFactor>1.2f && juego.vjVars.scaleFactor<=2.0f){
 			dibujarMedidas(juego, cv, 10f, 0.1f);
-		}else if(juego.vjVars.scaleFactor>2.0f && juego.vjVars.scaleFactor<5.2f){
+		}else if(juego.vjVars.scaleFactor>2.0f && juego.vjVars.scaleFactor<=5.2f){
 			dibujarMedidas(juego, cv, 5f, 0.05f);
-		}else if(juego.vjVars.scaleFactor>5.2f && juego.vjVars.scaleFactor<10f){
+		}else if(juego.vjVars.scaleFactor>5.2f && juego.vjVars.scaleFactor<=10f){
 			juego.paintMedidas.setTextSize(4.3f); //remove the text offset because of the next params
 			dibujarMedidas(juego, cv, 2.5f, 0.015f);
 		}else if(juego.vjVars.scaleFactor>10f){
 			juego.paintMedidas.setTextSize(2); //remove the text offset because of the next params
 			dibujarMedidas(juego, cv, 1f, 0.01f);
-		}else if(juego.vjVars.scaleFactor<0.9f){
+		}else if(juego.vjVars.scaleFactor<=0.9f){
 			dibujarMedidas(juego, cv, 40f, 1f);
 		}
 	}

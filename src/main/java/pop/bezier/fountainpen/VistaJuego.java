@@ -1561,8 +1561,8 @@ public class VistaJuego extends AppCompatImageView
 					}
 				}else{
 					if (vjVars.bSnapping) {
-						vjVars.cursorXpuntero = punteroX;
-						vjVars.cursorYpuntero = punteroY;
+						vjVars.cursorXpuntero = vjVars.eventX-vjVars.CTE_DESPLAZAMIENTO_CURSOR_X;
+						vjVars.cursorYpuntero = vjVars.eventY-vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y;
 					}else{
 						vjVars.cursorX = punteroX;
 						vjVars.cursorY = punteroY;
@@ -1797,6 +1797,7 @@ public class VistaJuego extends AppCompatImageView
 
         //Ordenamos los recorridos al final
         reOrdenarPathsLayers(true, true, false, true);
+        index_Path_BeingDrawn = vjVars.indexPathBeingDrawn;
 
         //Se guarda en la lista del undo
         Step s = new Step();
@@ -3030,12 +3031,12 @@ public class VistaJuego extends AppCompatImageView
             if(vjVars.aPathsData.get(indNextSelected).groupId == groupSelected && !vjVars.aPathsData.get(indNextSelected).bEsta){
                 vjVars.aPathsData.get(indNextSelected).bEsta = true;
                 if(remainingGroupedPaths == countGroupedPaths){
-                    // Targets fill the last slots of the layer in turn. With a layer at slots 2..6
-                    // (5 paths) and 2 grouped paths, the first goes to 2+(5-2)=5 and the second to
-                    // 2+(5-1)=6. Only the first move passes false as the fourth argument.
-                    utilPaths.moveFromIndToInd(i, startIndexLayerRoot + (countAllPaths - remainingGroupedPaths), true, false ,null);
+                    // Each member, lowest first, goes to the last slot of the layer, so the ones
+                    // moved before it slide down one and the group ends on top in its own order.
+                    // Only the first move passes false as the fourth argument.
+                    utilPaths.moveFromIndToInd(i, startIndexLayerRoot + countAllPaths - 1, true, false ,null);
                 }else{
-                    utilPaths.moveFromIndToInd(i, startIndexLayerRoot + (countAllPaths - remainingGroupedPaths), true, true, null);
+                    utilPaths.moveFromIndToInd(i, startIndexLayerRoot + countAllPaths - 1, true, true, null);
                 }
                 remainingGroupedPaths--;
                 //restart the scan, the indices have shifted
@@ -3542,7 +3543,7 @@ public class VistaJuego extends AppCompatImageView
                             bnew.setCtrlPointY1(vjVars.aPathsData.get(cIndex).aPathsSubstract.get(a).aBezierCurves.get(i).getCtrlPointY1());
                             bnew.setCtrlPointX2(pRightMostPoint.getX() - vjVars.aPathsData.get(cIndex).aPathsSubstract.get(a).aBezierCurves.get(i).getCtrlPointX2() + pRightMostPoint.getX());
                             bnew.setCtrlPointY2(vjVars.aPathsData.get(cIndex).aPathsSubstract.get(a).aBezierCurves.get(i).getCtrlPointY2());
-                            vjVars.aPathsData.get(bIndex).aPathsSubstract.get(a).aBezierCurves.add(i, bnew);
+                            vjVars.aPathsData.get(bIndex).aPathsSubstract.get(a).aBezierCurves.set(i, bnew);
                         }
                     }
                 }
@@ -5568,7 +5569,7 @@ public class VistaJuego extends AppCompatImageView
 						stackUndoInsert.addStep(step);
 					}
 
-					if (nTimes == 0 && vjVars.rotation != 0) {
+					if (nTimes == 0 && AngRad != 0) {
 						Step step = new Step();
 						step.idStep = 13;
 						step.indexPath = iPathsData;
@@ -5699,7 +5700,7 @@ public class VistaJuego extends AppCompatImageView
 							.get(indexPConPathDataI));
 				}
 			}
-			if (nTimes == 0 && (x != 0 || y != 0 || vjVars.rotation != 0))
+			if (nTimes == 0 && (x != 0 || y != 0 || AngRad != 0))
 				undoObj.insertIsu(stackUndoInsert);
 			// The centre and both axis points are carried along and the matrix is rebuilt, so each
 			// copy moves and turns relative to the previous one. With 90 and x 10 the shifts go
