@@ -3413,7 +3413,10 @@ public class VistaJuego extends AppCompatImageView
         vjVars.prevState = vjVars.state;
         if(bDraw == true)
         {
+            ArrayList<Integer> orderBeforeSort = vjVars.aPathsDataIndex;
             reOrdenarPathsLayers(true, true, false, true);
+            // The copies' undo steps follow them to their places in the sorted order.
+            for (Step s : SUndoInsert.aSteps) s.indexPath = vjVars.aPathsDataIndex.indexOf(orderBeforeSort.get(s.indexPath));
 
             // When only redrawing, the pasted paths stay where they are and no move is started.
             if(!bOnlyRedraw) {
@@ -3616,7 +3619,10 @@ public class VistaJuego extends AppCompatImageView
             //Reubicar el cursor
             vjVars.cursorX = pMiddlePoint.getX() + (pDownMostPoint.x - pLeftUpMostPoint.x);
             vjVars.cursorY = pMiddlePoint.getY();
+            ArrayList<Integer> orderBeforeSort = vjVars.aPathsDataIndex;
             reOrdenarPathsLayers(true, true, false, true);
+            // The copies' undo steps follow them to their places in the sorted order.
+            for (Step s : SUndoInsert.aSteps) s.indexPath = vjVars.aPathsDataIndex.indexOf(orderBeforeSort.get(s.indexPath));
 
             movePath();
         }
