@@ -190,14 +190,14 @@ public class Continu {
                 }
             }
         } else if (gameView.vjVars.state == 29) {
-            // Marks for point insertion the topmost path that contains the cursor, either in a
-            // hole or in its outline, and moves to state 30. Only paths of the edited group
-            // qualify, or ungrouped ones when no group is edited.
+            // Marks for point insertion the topmost visible, layer-selected path that contains the
+            // cursor, either in a hole or in its outline, and moves to state 30. Only paths of the
+            // edited group qualify, or ungrouped ones when no group is edited.
             if (gameView.vjVars.iContPaths > 0) {
                 for (int i = gameView.vjVars.iContPaths - 1; i >= 0; i--) {
                     int indexPath = gameView.vjVars.aPathsDataIndex.get(i);
                     if (gameView.vjVars.aPathsData.get(indexPath).groupId == gameView.vjVars.indexGroupEditing) {
-                        if (gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract != null) {
+                        if (gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract != null && gameView.vjVars.aPathsData.get(indexPath).isLayerSelected && gameView.vjVars.aPathsData.get(indexPath).isVisible) {
                             for (int j = 0; j < gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract.size(); j++) {
                                 if (gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(j).regionPath.contains((int) gameView.vjVars.cursorX,(int) gameView.vjVars.cursorY)) {
                                     gameView.vjVars.aPathsData.get(indexPath).isPointInserting = true;
@@ -1759,14 +1759,15 @@ public class Continu {
 
                 Point inicioPath = gameView.vjVars.aPathsData.get(indexPath).pInicioPath;
                 Point finPath = gameView.vjVars.aPathsData.get(indexPath).pFinPath;
-                // The first path in draw order with an end close enough wins: the cursor snaps to
-                // that end, the dialog opens and the loop stops. The other path's start is tried
-                // before its end, and bFinPath2 records which one matched.
+                // The first path in draw order with an end close enough wins: the cursor and the
+                // dragged end's stored point (pFinPath when iPointDragging is 3, else pInicioPath)
+                // snap to that end, the dialog opens and the loop stops. The other path's start is
+                // tried before its end, and bFinPath2 records which one matched.
                 if (inicioPath != null && gameView.vjVars.aPathsData.get(indexPath).isVisible && gameView.vjVars.aPathsData.get(indexPath).isLayerSelected && Math.sqrt(Math.pow(inicioPath.x - gameView.vjVars.cursorX,2) + Math.pow(inicioPath.y - gameView.vjVars.cursorY,2)) < gameView.vjVars.DOUBLE_DIST_APUNTAR) {
                     gameView.vjVars.cursorX = inicioPath.x;
                     gameView.vjVars.cursorY = inicioPath.y;
 
-                    pathDataDrag.pInicioPath = new Point(inicioPath.x,inicioPath.y);
+                    if (pathDataDrag.iPointDragging == 3) pathDataDrag.pFinPath = new Point(inicioPath.x,inicioPath.y); else pathDataDrag.pInicioPath = new Point(inicioPath.x,inicioPath.y);
                     gameView.vjVars.Currenti = indexCurve;
                     gameView.vjVars.CurrentITemp = i;
                     // bFin is true when the dragged point is the end of its path.
@@ -1778,7 +1779,7 @@ public class Continu {
                 }else if (finPath != null && gameView.vjVars.aPathsData.get(indexPath).isVisible && gameView.vjVars.aPathsData.get(indexPath).isLayerSelected && Math.sqrt(Math.pow(finPath.x - gameView.vjVars.cursorX,2) + Math.pow(finPath.y - gameView.vjVars.cursorY,2)) < gameView.vjVars.DOUBLE_DIST_APUNTAR) {
                     gameView.vjVars.cursorX = finPath.x;
                     gameView.vjVars.cursorY = finPath.y;
-                    gameView.vjVars.aPathsData.get(indexPathDrag).pFinPath = new Point(finPath.x,finPath.y);
+                    if (pathDataDrag.iPointDragging == 3) pathDataDrag.pFinPath = new Point(finPath.x,finPath.y); else pathDataDrag.pInicioPath = new Point(finPath.x,finPath.y);
                     gameView.vjVars.Currenti = indexCurve;
                     gameView.vjVars.CurrentITemp = i;
                     gameView.vjVars.bFin = pathDataDrag.iPointDragging == 3;

@@ -448,8 +448,7 @@ public class Undo {
 					// copied.
 					for (int j=el.indexCurve;j<=vj.vjVars.aPathsData.get(pos).contCurves-1;j++){
 						vj.vjVars.aPathsData.get(pos2).addBezierCurve(new BezierCurve(vj.vjVars.aPathsData.get(pos).aBezierCurves.get(j)));
-						curvePath= vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(pos).aBezierCurves.get(j));
-						vj.vjVars.aPathsData.get(pos2).addRegion(vj.utilPaths.constructRegionFromPath(curvePath,el.indexPath));
+						vj.vjVars.aPathsData.get(pos2).addRegion(vj.utilPaths.constructRegionFromBezier(vj.vjVars.aPathsData.get(pos).aBezierCurves.get(j)));
 					}
 					vj.vjVars.aPathsData.get(pos2).isLayerSelected= true;
 					
@@ -891,7 +890,7 @@ public class Undo {
 					for (int i8=0; i8<el.aOrderLayers.size(); i8++){  
 						vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(el.aOrderLayers.get(i8))).effectRadius =8;
 						vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(el.aOrderLayers.get(i8))).isBlurred =false;
-
+						vj.utilPaths.getTopLeftRightBottomPath(vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(el.aOrderLayers.get(i8))));
 					}  	
 				break;
 
