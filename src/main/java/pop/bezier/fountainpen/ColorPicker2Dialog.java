@@ -424,9 +424,9 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
         public void onClick(View button) {
             // l forwards the current fill color to the caller's listener and dismisses the dialog.
             mListener.colorChanged(gameact.vj.paintFill.getColor());
-            // The fill button icon is chosen by the alpha of cpV's paint: the transparent icon for
-            // alpha 0, the normal icon otherwise.
-            if(mPaint.getAlpha()==0){
+            // The fill button icon is chosen by the alpha of the fill just picked: the transparent
+            // icon for alpha 0, the normal icon otherwise.
+            if(gameact.vj.paintFill.getAlpha()==0){
                 gameact.buttonFill.setImageDrawable(ResourcesCompat.getDrawable(getResources(), pop.bezier.fountainpen.R.drawable.filltransp, null));
             }
             else {

@@ -243,7 +243,7 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
             // same call.
             mListener.colorChangedStroke(gameact.vj.paint.getColor(),mStroke);
             // the int field R hides the resource class, so it is named in full
-            if(mPaint.getAlpha()==0)
+            if(gameact.vj.paint.getAlpha()==0)
                 gameact.buttonStroke.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(),pop.bezier.fountainpen.R.drawable.pathtransp,null));
             else
                 gameact.buttonStroke.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(),pop.bezier.fountainpen.R.drawable.path,null));

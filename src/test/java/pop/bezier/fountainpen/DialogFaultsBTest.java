@@ -1,0 +1,88 @@
+package pop.bezier.fountainpen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** More slips in the first commit's dialogs, each shown through the real GameActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DialogFaultsBTest {
+
+    private GameActivity act;
+    private VistaJuego vj;
+
+    @Before
+    public void setUp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("plumavectorsvg", 0).edit()
+                .putString("mouserel", "N").commit();
+        act = Robolectric.buildActivity(GameActivity.class).setup().get();
+        vj = act.vj;
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void click(int id) {
+        act.findViewById(id).performClick();
+        idle(10);
+    }
+
+    private static void press(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        idle(10);
+    }
+
+    /** The button shows the PNG drawable res. */
+    private boolean shows(ImageView button, int res) {
+        Bitmap want = ((BitmapDrawable) ResourcesCompat.getDrawable(act.getResources(), res, null)).getBitmap();
+        return ((BitmapDrawable) button.getDrawable()).getBitmap().sameAs(want);
+    }
+
+    /**
+     * Opacity 0 picked in the second fill or stroke picker: its OK shows the transparent icon on
+     * the fill or stroke button, as the first pickers do (it looked at the palette's opaque paint).
+     */
+    @Test
+    public void secondPickersShowTheTransparentIconForOpacityZero() {
+        act.colorChanged(Color.BLUE);
+        click(R.id.buttonFill);
+        press(ShadowDialog.getLatestDialog(), R.id.colorpickerbutton);
+        ColorPicker2Dialog fill = (ColorPicker2Dialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) fill.findViewById(R.id.alphabar)).setProgress(0);
+        press(fill, R.id.okbutton);
+        assertEquals(0, Color.alpha(vj.paintFill.getColor()));
+        assertTrue(shows(act.buttonFill, R.drawable.filltransp));
+
+        act.colorChangedStroke(Color.BLUE, 3);
+        click(R.id.buttonStroke);
+        press(ShadowDialog.getLatestDialog(), R.id.colorpickerbutton);
+        ColorPicker2DialogStroke stroke = (ColorPicker2DialogStroke) ShadowDialog.getLatestDialog();
+        ((SeekBar) stroke.findViewById(R.id.alphabar)).setProgress(0);
+        press(stroke, R.id.okbutton);
+        assertEquals(0, Color.alpha(vj.paint.getColor()));
+        assertTrue(shows(act.buttonStroke, R.drawable.pathtransp));
+    }
+}
