@@ -124,7 +124,6 @@ public class VjVars implements Serializable {
 	public float rotatingPivotX = 0, rotatingPivotY = 0;
 	public double angle = 0;
 	public double angleTotal = 0;
-	public float rotation = 0;
 	public Point pointRotationCenter = new Point();
 	public float sizeX = 0, sizeY = 0;
 	public float scaleTotalX = 1, scaleTotalY = 1;

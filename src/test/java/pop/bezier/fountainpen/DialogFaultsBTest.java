@@ -2,58 +2,25 @@ package pop.bezier.fountainpen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** More slips in the first commit's dialogs, each shown through the real GameActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DialogFaultsBTest {
-
-    private GameActivity act;
-    private VistaJuego vj;
-
-    @Before
-    public void setUp() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("plumavectorsvg", 0).edit()
-                .putString("mouserel", "N").commit();
-        act = Robolectric.buildActivity(GameActivity.class).setup().get();
-        vj = act.vj;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void click(int id) {
-        act.findViewById(id).performClick();
-        idle(10);
-    }
-
-    private static void press(Dialog d, int id) {
-        d.findViewById(id).performClick();
-        idle(10);
-    }
+public class DialogFaultsBTest extends AppDriver {
 
     /** The button shows the PNG drawable res. */
     private boolean shows(ImageView button, int res) {

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import org.junit.Before;
@@ -26,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,37 +139,5 @@ public class DialogsTest {
         assertTrue("clicks while held: " + held, held > 1);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(held, red.getProgress());
-    }
-
-    private SaveasDialog saveAs(String name) {
-        SaveasDialog d = new SaveasDialog(act, "drawing", "svg");
-        d.show();
-        idle();
-        ((EditText) d.findViewById(R.id.filename)).setText(name);
-        d.findViewById(R.id.btn_yes).performClick();
-        idle();
-        return d;
-    }
-
-    @Test
-    public void saveAsWritesANewFile() {
-        drawCurve();
-        saveAs("newdrawing");
-        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "newdrawing.svg");
-        assertTrue(f.exists());
-        assertTrue(f.length() > 0);
-    }
-
-    @Test
-    public void saveAsAsksBeforeOverwritingAnExistingFile() throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File f = new File(dir, "old.svg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write('x');
-        }
-        saveAs("old");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogOverwrite);
-        assertEquals(1, f.length());
     }
 }

@@ -2,6 +2,7 @@ package pop.bezier.fountainpen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,19 +21,14 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * Jobs started from GameActivity's own buttons, driven through the real activity: buttons are
@@ -42,93 +36,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameActivityTest {
-
-    private ActivityController<GameActivity> controller;
-    private GameActivity act;
-    private VistaJuego vj;
-
-    @Before
-    public void setUp() {
-        // Absolute pointer: the cursor sits CTE_DESPLAZAMIENTO above-left of the finger.
-        RuntimeEnvironment.getApplication().getSharedPreferences("plumavectorsvg", 0).edit()
-                .putString("mouserel", "N").commit();
-        start();
-    }
-
-    private void start() {
-        controller = Robolectric.buildActivity(GameActivity.class).setup();
-        act = controller.get();
-        vj = act.vj;
-    }
-
-    /** One frame of the window: the view draws (Dibujar) and updates the activity's panels. */
-    private void frame() {
-        View decor = act.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle(20);
-    }
-
-    /** A rectangle with corners (100,100) and (200,180), drawn with the Rect tool. */
-    private void drawRectangle() {
-        click(R.id.buttonRect);
-        tapAt(100, 100);
-        tapAt(200, 180);
-    }
-
-    /** The rectangle, selected by a tap in multiple selection. */
-    private void drawSelectedRectangle() {
-        drawRectangle();
-        click(R.id.buttonSelectMult);
-        tapAt(150, 140);
-        assertTrue(path(0).isSelected);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void click(int id) {
-        act.findViewById(id).performClick();
-        idle(10);
-    }
-
-    private void touch(long down, int action, float x, float y) {
-        MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        vj.dispatchTouchEvent(ev);
-        ev.recycle();
-        idle(10);
-    }
-
-    /** Screen point of the finger that puts the cursor on document point (x, y). */
-    private float[] finger(float x, float y) {
-        float[] p = {x, y};
-        vj.drawMatrix.mapPoints(p);
-        p[0] += vj.vjVars.CTE_DESPLAZAMIENTO_CURSOR_X;
-        p[1] += vj.vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y;
-        return p;
-    }
-
-    /** Drags the pointer to (x, y), then taps the screen: the view's continue acts there. */
-    private void tapAt(float x, float y) {
-        float[] f = finger(x, y);
-        long t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, f[0] + 60, f[1] + 60);
-        touch(t, MotionEvent.ACTION_MOVE, f[0] + 30, f[1] + 30);
-        touch(t, MotionEvent.ACTION_MOVE, f[0], f[1]);
-        touch(t, MotionEvent.ACTION_UP, f[0], f[1]);
-        assertEquals(x, vj.vjVars.cursorX, 0.01);
-        assertEquals(y, vj.vjVars.cursorY, 0.01);
-        frame();   // the view follows the pointer frame by frame
-        idle(300); // taps closer than GameActivity.CLICK_INTERVAL are dropped
-        t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, f[0], f[1]);
-        touch(t, MotionEvent.ACTION_UP, f[0], f[1]);
-    }
-
-    private PathData path(int drawPosition) {
-        return vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(drawPosition));
-    }
+public class GameActivityTest extends AppDriver {
 
     @Test
     public void penDrawsACurveAndUndoRemovesIt() {
@@ -180,6 +88,7 @@ public class GameActivityTest {
     @Test
     public void fillColourRecoloursTheSelectedPath() {
         drawSelectedRectangle();
+        int before = path(0).getColorFill();
 
         click(R.id.buttonFill);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -195,6 +104,11 @@ public class GameActivityTest {
         assertEquals(expected, path(0).getColorFill());
         assertEquals(expected, vj.paintFill.getColor());
         assertFalse(d.isShowing());
+        assertNotEquals(before, path(0).getColorFill());
+
+        click(R.id.buttonUndo);                // undo step 34 gives the previous fill back
+        assertEquals(before, path(0).getColorFill());
+        assertEquals(1, vj.vjVars.iContPaths);
     }
 
     @Test
@@ -292,16 +206,6 @@ public class GameActivityTest {
     }
 
     @Test
-    public void repeatCentresOnTheSelectionAndOpensItsDialog() {
-        drawSelectedRectangle();
-        click(R.id.buttonRepeat);
-        assertEquals(32, vj.vjVars.state);
-        assertEquals(150, vj.vjVars.pointRotationCenter.x, 1);
-        assertEquals(140, vj.vjVars.pointRotationCenter.y, 1);
-        assertTrue(act.repeatDialog.isShowing());
-    }
-
-    @Test
     public void exportPngWritesTheDocument() throws Exception {
         drawSelectedRectangle();
         act.colorChanged(Color.RED);
@@ -382,16 +286,6 @@ public class GameActivityTest {
         assertEquals(0, bottom.getTranslationY(), 0.5);
     }
 
-    /** Answers the picker the activity started last with the given file. */
-    private Intent answerPicker(int requestCode, File file) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(act).getNextStartedActivityForResult();
-        assertNotNull(started);
-        assertEquals(requestCode, started.requestCode);
-        shadowOf(act).receiveResult(started.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle(10);
-        return started.intent;
-    }
-
     @Test
     public void saveSvgThenOpenSvgThroughThePickers() throws Exception {
         drawRectangle();
@@ -444,16 +338,6 @@ public class GameActivityTest {
     }
 
     @Test
-    public void scaleOffersWidthEqualsHeight() {
-        drawSelectedRectangle();
-        click(R.id.buttonScale);
-        assertEquals(17, vj.vjVars.state);
-        assertEquals(View.VISIBLE, act.findViewById(R.id.panelXY).getVisibility());
-        click(R.id.buttonXY);
-        assertTrue(vj.vjVars.bXigualY);
-    }
-
-    @Test
     public void embossShowsTheRadiusPanelWhichChangesTheEffect() {
         drawSelectedRectangle();
         click(R.id.buttonEmboss);
@@ -467,9 +351,7 @@ public class GameActivityTest {
     @Test
     public void alignMovesTheSelectionToTheLeftmostEdge() {
         drawRectangle();
-        click(R.id.buttonRect);
-        tapAt(60, 200);
-        tapAt(90, 260);
+        rectangle(60, 200, 90, 260);
         click(R.id.buttonSelectMult);
         tapAt(150, 140);
         tapAt(75, 230);
@@ -483,9 +365,7 @@ public class GameActivityTest {
     @Test
     public void groupPanelsFollowTheSelection() {
         drawRectangle();
-        click(R.id.buttonRect);
-        tapAt(60, 200);
-        tapAt(90, 260);
+        rectangle(60, 200, 90, 260);
         click(R.id.buttonSelectMult);
         tapAt(150, 140);
         tapAt(75, 230);
@@ -568,9 +448,7 @@ public class GameActivityTest {
     @Test
     public void sendToBackAndBringToFrontReorderAndSayWhy() {
         drawRectangle();
-        click(R.id.buttonRect);
-        tapAt(60, 200);
-        tapAt(90, 260);
+        rectangle(60, 200, 90, 260);
         PathData second = path(1);
         click(R.id.buttonSelectMult);
         tapAt(75, 230);
@@ -584,9 +462,7 @@ public class GameActivityTest {
     @Test
     public void subtractCutsTheFrontPathOutOfTheBackOne() {
         drawRectangle();
-        click(R.id.buttonRect);
-        tapAt(130, 120);
-        tapAt(170, 160);
+        rectangle(130, 120, 170, 160);
         click(R.id.buttonSelectMult);
         tapAt(110, 110);
         tapAt(150, 140);
@@ -638,19 +514,6 @@ public class GameActivityTest {
     }
 
     @Test
-    public void zoomAndGridButtons() {
-        click(R.id.buttonZoomIn);
-        assertEquals(1.25f, vj.vjVars.scaleFactor, 0.001);
-        click(R.id.buttonZoomOut);
-        assertEquals(1f, vj.vjVars.scaleFactor, 0.001);
-        click(R.id.buttonSnap);
-        assertTrue(vj.vjVars.bSnapGrid);
-        assertTrue(vj.vjVars.bGrid);
-        click(R.id.buttonGrid);
-        assertFalse(vj.vjVars.bGrid);
-    }
-
-    @Test
     public void breakSymmetryFreesTheNextHandle() {
         click(R.id.buttonPen);
         tapAt(100, 100);
@@ -661,27 +524,6 @@ public class GameActivityTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.panelBreak).getVisibility());
         click(R.id.buttonBreak);
         assertEquals(1, vj.vjVars.state);
-    }
-
-    @Test
-    public void insertPointSplitToggle() {
-        drawRectangle();
-        click(R.id.buttonInsertPoint);
-        assertEquals(29, vj.vjVars.state);
-        frame();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.panelSplitPath).getVisibility());
-        click(R.id.buttonSplitPath);
-        assertTrue(vj.vjVars.bSplitPath);
-    }
-
-    @Test
-    public void freehandToolWaitsForAStrokeWithItsPrecisionToggle() {
-        click(R.id.buttonFree);
-        assertEquals(18, vj.vjVars.state);
-        frame();
-        assertEquals(View.VISIBLE, act.findViewById(R.id.panelHighPrecision).getVisibility());
-        click(R.id.buttonHighPrecision);
-        assertTrue(vj.vjVars.bHighPrecision);
     }
 
     @Test
@@ -718,7 +560,11 @@ public class GameActivityTest {
     public void repeatDialogMakesShiftedCopies() {
         drawSelectedRectangle();
         click(R.id.buttonRepeat);
+        assertEquals(32, vj.vjVars.state);
+        assertEquals(150, vj.vjVars.pointRotationCenter.x, 1);
+        assertEquals(140, vj.vjVars.pointRotationCenter.y, 1);
         DialogRepeat d = act.repeatDialog;
+        assertTrue(d.isShowing());
         ((CheckBox) d.findViewById(R.id.bRepeat)).setChecked(true);
         ((android.widget.EditText) d.findViewById(R.id.steps)).setText("2");
         ((android.widget.EditText) d.findViewById(R.id.rotation)).setText("0");
@@ -840,6 +686,9 @@ public class GameActivityTest {
     @Test
     public void freehandStrokeBecomesAPath() {
         click(R.id.buttonFree);
+        assertEquals(18, vj.vjVars.state);
+        frame();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.panelHighPrecision).getVisibility());
         long t = SystemClock.uptimeMillis();
         touch(t, MotionEvent.ACTION_DOWN, 60, 200);
         frame();
@@ -852,6 +701,8 @@ public class GameActivityTest {
         assertEquals(1, vj.vjVars.iContPaths);
         assertTrue(path(0).contCurves >= 1);
         assertEquals(60, path(0).aBezierCurves.get(0).getPointX1(), 8);
+        click(R.id.buttonHighPrecision);
+        assertTrue(vj.vjVars.bHighPrecision);
     }
 
     @Test

@@ -5,31 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.SeekBar;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * Jobs of the app (gaps §6) that GameActivityTest, DialogsTest and the others do not take to their
@@ -38,65 +29,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoreJobsTest {
-
-    private GameActivity act;
-    private VistaJuego vj;
-
-    @Before
-    public void setUp() {
-        // Absolute pointer: the cursor sits CTE_DESPLAZAMIENTO above-left of the finger.
-        RuntimeEnvironment.getApplication().getSharedPreferences("plumavectorsvg", 0).edit()
-                .putString("mouserel", "N").commit();
-        act = Robolectric.buildActivity(GameActivity.class).setup().get();
-        vj = act.vj;
-    }
-
-    // ---- helpers (as in GameActivityTest) ----
-
-    private void frame() {
-        View decor = act.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        idle(20);
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private void click(int id) {
-        act.findViewById(id).performClick();
-        idle(10);
-    }
-
-    private void touch(long down, int action, float x, float y) {
-        MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        vj.dispatchTouchEvent(ev);
-        ev.recycle();
-        idle(10);
-    }
-
-    /** An event of two fingers, (x0, y0) with id 0 and (x1, y1) with id 1. */
-    private void touch2(long down, int action, float x0, float y0, float x1, float y1) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-        float[][] xy = {{x0, y0}, {x1, y1}};
-        for (int i = 0; i < 2; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[i][0];
-            coords[i].y = xy[i][1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, props, coords,
-                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
-        vj.dispatchTouchEvent(ev);
-        ev.recycle();
-        idle(10);
-    }
+public class MoreJobsTest extends AppDriver {
 
     /** Two fingers put down at a and b, moved through the given positions, then lifted. */
     private void twoFingers(float[] a, float[] b, float[]... moves) {
@@ -122,31 +55,6 @@ public class MoreJobsTest {
         return new float[]{cx - dx, cy - dy, cx + dx, cy + dy};
     }
 
-    private float[] finger(float x, float y) {
-        float[] p = {x, y};
-        vj.drawMatrix.mapPoints(p);
-        p[0] += vj.vjVars.CTE_DESPLAZAMIENTO_CURSOR_X;
-        p[1] += vj.vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y;
-        return p;
-    }
-
-    /** Drags the pointer to (x, y), then taps the screen: the view's continue acts there. */
-    private void tapAt(float x, float y) {
-        float[] f = finger(x, y);
-        long t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, f[0] + 60, f[1] + 60);
-        touch(t, MotionEvent.ACTION_MOVE, f[0] + 30, f[1] + 30);
-        touch(t, MotionEvent.ACTION_MOVE, f[0], f[1]);
-        touch(t, MotionEvent.ACTION_UP, f[0], f[1]);
-        assertEquals(x, vj.vjVars.cursorX, 0.01);
-        assertEquals(y, vj.vjVars.cursorY, 0.01);
-        frame();
-        idle(300);
-        t = SystemClock.uptimeMillis();
-        touch(t, MotionEvent.ACTION_DOWN, f[0], f[1]);
-        touch(t, MotionEvent.ACTION_UP, f[0], f[1]);
-    }
-
     /** A finger put down at (x0, y0), dragged to (x1, y1) and lifted there. */
     private void drag(float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
@@ -155,26 +63,6 @@ public class MoreJobsTest {
         touch(t, MotionEvent.ACTION_MOVE, x1, y1);
         touch(t, MotionEvent.ACTION_UP, x1, y1);
         idle(300);
-    }
-
-    private PathData path(int drawPosition) {
-        return vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(drawPosition));
-    }
-
-    private void rectangle(float x1, float y1, float x2, float y2) {
-        click(R.id.buttonRect);
-        tapAt(x1, y1);
-        tapAt(x2, y2);
-    }
-
-    /** One pen curve from (x1,y1) to (x2,y2), both control points at (cx,cy); the path is then ended. */
-    private void penCurve(float x1, float y1, float cx, float cy, float x2, float y2) {
-        click(R.id.buttonPen);
-        tapAt(x1, y1);
-        tapAt(cx, cy);
-        tapAt(x2, y2);
-        tapAt(2 * x2 - cx, 2 * y2 - cy);   // the saved second control point mirrors this tap
-        click(R.id.buttonPen);
     }
 
     /** Document settings (DocSizeDialog): the checkbox of each given id is set to the given state, then Yes. */
@@ -243,6 +131,9 @@ public class MoreJobsTest {
         penCurve(100, 100, 150, 60, 200, 100);
         assertEquals(1, path(0).contCurves);
         click(R.id.buttonInsertPoint);
+        assertEquals(29, vj.vjVars.state);
+        frame();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.panelSplitPath).getVisibility());
         tapAt(150, 90);
         assertEquals(30, vj.vjVars.state);
         tapAt(150, 90);
@@ -262,6 +153,8 @@ public class MoreJobsTest {
 
         click(R.id.buttonUndo);
         assertEquals(1, path(0).contCurves);
+        click(R.id.buttonSplitPath);
+        assertTrue(vj.vjVars.bSplitPath);
     }
 
     /** Job 13: a moved path whose end lands on another path's end is offered a join; Yes joins them. */
@@ -299,6 +192,8 @@ public class MoreJobsTest {
         tapAt(150, 140);
         frame();                               // the redraw after the tap boxes the selection
         click(R.id.buttonScale);
+        assertEquals(17, vj.vjVars.state);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.panelXY).getVisibility());
         assertEquals(200, vj.vjVars.cursorX, 0.01);
         assertEquals(180, vj.vjVars.cursorY, 0.01);
         tapAt(300, 260);
@@ -339,11 +234,15 @@ public class MoreJobsTest {
     }
 
     /**
-     * Job 30: spreading two fingers zooms about their midpoint; twisting them turns the canvas,
+     * Job 30: the zoom buttons scale by 1.25; spreading two fingers zooms about their midpoint; twisting them turns the canvas,
      * which sticks to a right angle within 8 degrees; a locked rotation does not turn.
      */
     @Test
     public void pinchZoomsAndTwistTurnsTheCanvasSnappingToRightAngles() {
+        click(R.id.buttonZoomIn);
+        assertEquals(1.25f, vj.vjVars.scaleFactor, 0.001);
+        click(R.id.buttonZoomOut);
+        assertEquals(1f, vj.vjVars.scaleFactor, 0.001);
         float[] mid = {160, 250};
         Matrix inverse = new Matrix();
         vj.drawMatrix.invert(inverse);
@@ -437,37 +336,16 @@ public class MoreJobsTest {
         assertNotEquals(Color.RED, front.getPixel((int) centre[0], (int) centre[1]));
     }
 
-    /** Job 31: with snap on, the pointer goes to the nearest grid point before the tap acts. */
+    /** Job 31: snap turns the grid on and the pointer goes to the nearest grid point before the tap acts. */
     @Test
     public void snapToGridPutsTheRectangleOnGridPoints() {
         click(R.id.buttonSnap);
+        assertTrue(vj.vjVars.bSnapGrid);
+        assertTrue(vj.vjVars.bGrid);
         assertEquals(20, vj.vjVars.iDistGrid);
-        click(R.id.buttonRect);
-        tapAt(103, 98);
-        tapAt(197, 183);
+        rectangle(103, 98, 197, 183);
         assertCorners(path(0), 100, 100, 200, 180);
-    }
-
-    /** Job 40 (undo of job 26): undo of a fill change gives the path its previous fill back. */
-    @Test
-    public void undoRestoresThePreviousFill() {
-        rectangle(100, 100, 200, 180);
-        click(R.id.buttonSelectMult);
-        tapAt(150, 140);
-        int before = path(0).getColorFill();
-        click(R.id.buttonFill);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((SeekBar) d.findViewById(R.id.alphabar)).setProgress(255);
-        ((SeekBar) d.findViewById(R.id.redbar)).setProgress(20);
-        ((SeekBar) d.findViewById(R.id.greenbar)).setProgress(90);
-        ((SeekBar) d.findViewById(R.id.bluebar)).setProgress(200);
-        d.findViewById(R.id.okbutton).performClick();
-        idle(10);
-        assertEquals(Color.argb(255, 20, 90, 200), path(0).getColorFill());
-        assertNotEquals(before, path(0).getColorFill());
-
-        click(R.id.buttonUndo);
-        assertEquals(before, path(0).getColorFill());
-        assertEquals(1, vj.vjVars.iContPaths);
+        click(R.id.buttonGrid);
+        assertFalse(vj.vjVars.bGrid);
     }
 }
