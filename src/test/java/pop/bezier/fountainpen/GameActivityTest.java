@@ -329,12 +329,18 @@ public class GameActivityTest extends AppDriver {
     @Test
     public void fontPickedForTheTextDialogIsCopiedToFiles() throws Exception {
         File ttf = new File(act.getCacheDir(), "MyFont.ttf");
-        java.nio.file.Files.write(ttf.toPath(), new byte[]{0, 1, 0, 0});
+        try (java.io.InputStream in = act.getAssets().open("font/Cairo.ttf")) {
+            java.nio.file.Files.copy(in, ttf.toPath());
+        }
         act.checkPermission(null, "ttf");      // TextDialog's "import font" button
         answerPicker(7, ttf);
         File copy = new File(act.getFilesDir(), "fonts/MyFont.ttf");
-        assertTrue(copy.exists());
-        assertEquals(4, copy.length());
+        assertEquals(ttf.length(), copy.length());
+        // the next TextDialog lists it after the 17 bundled fonts
+        click(R.id.buttonText);
+        android.widget.Spinner fonts = ShadowDialog.getLatestDialog().findViewById(R.id.spinnerfont);
+        assertEquals(18, fonts.getAdapter().getCount());
+        assertEquals("MyFont", ((android.widget.TextView) fonts.getAdapter().getView(17, null, fonts)).getText().toString());
     }
 
     @Test
