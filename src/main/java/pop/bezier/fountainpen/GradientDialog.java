@@ -138,13 +138,13 @@ public class GradientDialog extends Dialog {
 							gameact.vj.vjVars.aPathsData.get(j).gradient = new Gradient();
 						
 						gameact.vj.vjVars.aPathsData.get(j).gradient.bIsLinearGradient = !gameact.vj.gradientDialog.switchTypeGradient.isChecked();
-						// Colors, stops and both points are assigned by reference. Every selected
-						// path and its subtract paths share the same arrays with the dialog and
-						// with each other.
+						// Colors and stops are assigned by reference: every selected path and its
+						// subtract paths share the same arrays with the dialog and with each other.
+						// Each path gets its own copy of both points, shared with its subtract paths.
 						gameact.vj.vjVars.aPathsData.get(j).gradient.colors = gameact.vj.gradientDialog.multGradientView.aColors;
 						gameact.vj.vjVars.aPathsData.get(j).gradient.stops = gameact.vj.gradientDialog.multGradientView.aStops;						
-						gameact.vj.vjVars.aPathsData.get(j).gradient.pointStartGradient = gameact.vj.vjVars.gradient.pointStartGradient;
-						gameact.vj.vjVars.aPathsData.get(j).gradient.pointEndGradient = gameact.vj.vjVars.gradient.pointEndGradient;
+						gameact.vj.vjVars.aPathsData.get(j).gradient.pointStartGradient = new Point(gameact.vj.vjVars.gradient.pointStartGradient.x, gameact.vj.vjVars.gradient.pointStartGradient.y);
+						gameact.vj.vjVars.aPathsData.get(j).gradient.pointEndGradient = new Point(gameact.vj.vjVars.gradient.pointEndGradient.x, gameact.vj.vjVars.gradient.pointEndGradient.y);
 						
 						if (gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract != null){
 							
@@ -155,8 +155,8 @@ public class GradientDialog extends Dialog {
 								
 								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.colors = gameact.vj.gradientDialog.multGradientView.aColors;
 								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.stops = gameact.vj.gradientDialog.multGradientView.aStops;						
-								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.pointStartGradient = gameact.vj.vjVars.gradient.pointStartGradient;
-								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.pointEndGradient = gameact.vj.vjVars.gradient.pointEndGradient;
+								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.pointStartGradient = gameact.vj.vjVars.aPathsData.get(j).gradient.pointStartGradient;
+								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.pointEndGradient = gameact.vj.vjVars.aPathsData.get(j).gradient.pointEndGradient;
 								gameact.vj.vjVars.aPathsData.get(j).aPathsSubstract.get(k).gradient.bIsLinearGradient = gameact.vj.vjVars.aPathsData.get(j).gradient.bIsLinearGradient;								
 							}
 						}

@@ -276,9 +276,17 @@ public class Undo {
 				case 7:
 					
 					// For this step indexPath2 is used as-is as a position in aPathsSubstract, not
-					// as a canvas index. The drag is undone on that subtracted shape only.
+					// as a canvas index. The drag is undone on that subtracted shape; doUndoDragging
+					// stores the shape's own outline as the owner's drawable, so the owner is rebuilt
+					// with its holes cut out (as case 9) and the shape's regions from its own outline.
 					if (el.indexPath2!=-1){
 						vj.utilPaths.doUndoDragging(vj.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(el.indexPath2),el);
+						aPath = vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath));
+						for (k=0;k<vj.vjVars.aPathsData.get(indexPath).aPathsSubstract.size();k++){
+							aPath.op(vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(k)), Path.Op.DIFFERENCE);
+						}
+						vj.aPaths.set(indexPath, (MyPath) aPath);
+						vj.utilPaths.calculateAllRegions(vj.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(el.indexPath2), vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(el.indexPath2)));
 					}
 					else{
 						vj.utilPaths.doUndoDragging(vj.vjVars.aPathsData.get(indexPath),el);
