@@ -116,6 +116,7 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         gaVars.bMovingLeftPesDer = gaVars.bMovingRightPesDer = false;
         gaVars.bPestañaVisible = gaVars.bPestañaIzqdaVisible = gaVars.bPestañaDchaVisible = true;
         gaVars.bLockPanels = false;
+        gaVars.bPaste = false; // the copies to paste live in the view, not in the session
         gaVars.bEnglish = !"es".equals(Locale.getDefault().getLanguage());
         if (gaVars.aLayers == null || gaVars.aLayers.isEmpty()) {
             gaVars.aLayers = new ArrayList<Layer>();
@@ -346,14 +347,19 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
 
     public void updateTextZoom(float scaleFactor, float rotation) {
         setTextIfChanged(textZoom, "Zoom " + Math.round(scaleFactor * 100) + "%  Rot " + Math.round(rotation) + "°");
+        // the panel shows what is changing now, not an earlier scale or rotation of a selection
+        setTextIfChanged(textScale, "");
+        setTextIfChanged(textRotate, "");
     }
 
     public void updateTextScale(double sx, double sy) {
         setTextIfChanged(textScale, "Scale " + Math.round(sx) + "% x " + Math.round(sy) + "%");
+        setTextIfChanged(textRotate, "");
     }
 
     public void updateTextRotate(double degrees) {
         setTextIfChanged(textRotate, "Rotate " + Math.round(degrees) + "°");
+        setTextIfChanged(textScale, "");
     }
 
     public void updateCoords(float x, float y) {
@@ -368,10 +374,13 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
 
     /** Centres the pointer image on the pointer (screen coordinates) with its label beside it. */
     public void moveCursor(float x, float y) {
-        ivPointer.setX(x - ivPointer.getWidth() / 2f);
-        ivPointer.setY(y - ivPointer.getHeight() / 2f);
-        textPointer.setX(x + ivPointer.getWidth() / 2f);
-        textPointer.setY(y + ivPointer.getHeight() / 2f);
+        // the image's own size: the view is not laid out yet after setImageBitmap
+        float w = ivPointer.getDrawable() != null ? ivPointer.getDrawable().getIntrinsicWidth() : ivPointer.getWidth();
+        float h = ivPointer.getDrawable() != null ? ivPointer.getDrawable().getIntrinsicHeight() : ivPointer.getHeight();
+        ivPointer.setX(x - w / 2f);
+        ivPointer.setY(y - h / 2f);
+        textPointer.setX(x + w / 2f);
+        textPointer.setY(y + h / 2f);
     }
 
     public void moveButtons(float x, float y) {
