@@ -218,6 +218,7 @@ public class GameActivityTest extends AppDriver {
         File out = new File(act.getFilesDir(), "export.png");
         shadowOf(act).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(out)));
         idle(10);
+        assertEquals("export.png saved", ShadowToast.getTextOfLatestToast());
         Bitmap png;
         try (java.io.FileInputStream in = new java.io.FileInputStream(out)) {
             png = BitmapFactory.decodeStream(in);
@@ -292,6 +293,7 @@ public class GameActivityTest extends AppDriver {
         File svg = new File(act.getFilesDir(), "drawing.svg");
         click(R.id.buttonSave);
         answerPicker(3, svg);
+        assertEquals("SVG exported successfully", ShadowToast.getTextOfLatestToast());
         String text = new String(java.nio.file.Files.readAllBytes(svg.toPath()), "UTF-8");
         assertTrue(text.contains("<svg"));
 
@@ -665,6 +667,7 @@ public class GameActivityTest extends AppDriver {
         click(R.id.buttonJpg);
         File out = new File(act.getFilesDir(), "export.jpg");
         answerPicker(6, out);
+        assertEquals("export.jpg saved", ShadowToast.getTextOfLatestToast());
         Bitmap jpg;
         try (java.io.FileInputStream in = new java.io.FileInputStream(out)) {
             jpg = BitmapFactory.decodeStream(in);
