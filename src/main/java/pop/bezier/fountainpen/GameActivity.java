@@ -1006,13 +1006,29 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
 
     /**
      * The document at docWidth x docHeight, drawn without the view matrix or pointer; Dibujar
-     * leaves the rulers out of a PNG export only.
+     * leaves the rulers out of a PNG export only. It is drawn with nothing selected and in a state
+     * that draws no tool marks (STATE_SELECT_MOVE is never entered), so no selection outline,
+     * handle or editing point is exported; the selection and the state are put back after.
      */
     private Bitmap renderDocument() {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, vj.vjVars.docWidth), Math.max(1, vj.vjVars.docHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        vj.changedStaticContent();
-        vj.dibujar(canvas, new Matrix(), vj);
+        ArrayList<PathData> selected = new ArrayList<PathData>();
+        for (PathData pd : vj.vjVars.aPathsData) {
+            if (pd != null && pd.isSelected) {
+                selected.add(pd);
+                pd.isSelected = false;
+            }
+        }
+        int state = vj.vjVars.state;
+        vj.vjVars.state = VistaJuego.STATE_SELECT_MOVE;
+        try {
+            vj.changedStaticContent();
+            vj.dibujar(canvas, new Matrix(), vj);
+        } finally {
+            vj.vjVars.state = state;
+            for (PathData pd : selected) pd.isSelected = true;
+        }
         return bitmap;
     }
 

@@ -228,6 +228,13 @@ public class GameActivityTest extends AppDriver {
         assertEquals(vj.vjVars.docHeight, png.getHeight());
         assertEquals(Color.RED, png.getPixel(150, 140));
         assertFalse(act.gaVars.bExportandoPNG);
+        int[] pixels = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(pixels, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        int marks = 0;   // the selection outline and the highlight under the cursor are cyan dashes
+        for (int c : pixels) if (Color.alpha(c) > 0 && Color.red(c) < 100 && Color.blue(c) > 150) marks++;
+        assertEquals(0, marks);
+        assertTrue(path(0).isSelected);
+        assertEquals(21, vj.vjVars.state);
     }
 
     @Test
