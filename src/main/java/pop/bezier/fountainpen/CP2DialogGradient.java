@@ -25,19 +25,18 @@ public class CP2DialogGradient extends Dialog implements
         View.OnClickListener {
 
     /**
-     * These are static, so they hold the views of the most recently created dialog. The touch and
-     * seek bar handlers read them.
+     * These belong to this dialog. The touch and seek bar handlers read them.
      */
-    static ColorPickerView2 cpv;
-    static Bitmap bitmapCPx4;
+    ColorPickerView2 cpv;
+    Bitmap bitmapCPx4;
 
-    static TextView textRed;
-    static TextView textGreen;
-    static TextView textBlue;
-    static TextView textOpacity;
+    TextView textRed;
+    TextView textGreen;
+    TextView textBlue;
+    TextView textOpacity;
 
-    static Button buttonmenos1;
-    static Button buttonmas1;
+    Button buttonmenos1;
+    Button buttonmas1;
 
     MuestraColor mc;
 
@@ -184,10 +183,9 @@ public class CP2DialogGradient extends Dialog implements
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
 
-                        // Samples the rendered view rather than myImg, so touch coordinates map
-                        // directly to pixels.
-                        v.buildDrawingCache();
-                        Bitmap myBitmap = v.getDrawingCache();
+                        // Samples myImg, which is scaled to the view's size, so touch coordinates
+                        // map directly to pixels.
+                        Bitmap myBitmap = cb.myImg;
 
                         if (event.getX() >= myBitmap.getWidth())
                             eventX = myBitmap.getWidth() - 1;
@@ -198,8 +196,6 @@ public class CP2DialogGradient extends Dialog implements
                             eventX = 0;
                         if (event.getY() < 0)
                             eventY = 0;
-
-                        v.buildDrawingCache();
 
                         int nowColor =  myBitmap.getPixel((int)eventX, (int)eventY);
 
