@@ -39,8 +39,8 @@ public class CPDialogGradient extends Dialog implements View.OnClickListener {
 	private class ColorPickerView extends View implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 		private Paint mPaint;
 		/**
-		 * The colour starts as opaque black. A channel keeps this default until its bar reports a
-		 * change.
+		 * The channels start from the initial colour. A channel keeps that value until its bar
+		 * reports a change.
 		 */
 		int iAlpha=255;
 		int iRed=0;
@@ -52,6 +52,10 @@ public class CPDialogGradient extends Dialog implements View.OnClickListener {
 			mPaint.setStyle(Paint.Style.FILL);
 			mPaint.setStrokeWidth(48);
 			mPaint.setColor(color);
+			iAlpha = Color.alpha(color);
+			iRed = Color.red(color);
+			iGreen = Color.green(color);
+			iBlue = Color.blue(color);
 		}
 		@Override
 		protected void onDraw(Canvas canvas) {
@@ -125,10 +129,10 @@ public class CPDialogGradient extends Dialog implements View.OnClickListener {
 		mInitialColor = initialColor;
 		iSelected = selected;
 	}
-	static TextView textRed,textGreen,textBlue,textOpacity;
-	static EditText hexValue;
-	static LinearLayout idLL;
-	static Button buttonmenos1, buttonmas1, buttonmenos2, buttonmas2, buttonmenos3, buttonmas3, buttonmenos4, buttonmas4;
+	TextView textRed,textGreen,textBlue,textOpacity;
+	EditText hexValue;
+	LinearLayout idLL;
+	Button buttonmenos1, buttonmas1, buttonmenos2, buttonmas2, buttonmenos3, buttonmas3, buttonmenos4, buttonmas4;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
