@@ -33,17 +33,16 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
     private int mInitialColor;
     MuestraColor mc;
     /**
-     * These fields are static so the static nested MuestraColor can reach them. Each new dialog
-     * overwrites them.
+     * These fields belong to this dialog, and the inner MuestraColor reaches them through it.
      */
-    static TextView textRed;
-    static TextView textGreen;
-    static TextView textBlue;
-    static TextView textOpacity;
-    static Button buttonmenos1;
-    static Button buttonmas1;
-    static ColorPickerView2 cpV;
-    static Bitmap bitmapCPx4;
+    TextView textRed;
+    TextView textGreen;
+    TextView textBlue;
+    TextView textOpacity;
+    Button buttonmenos1;
+    Button buttonmas1;
+    ColorPickerView2 cpV;
+    Bitmap bitmapCPx4;
 
     public interface OnColorChangedListener {
         void colorChanged(int color);
@@ -149,10 +148,9 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
 
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
-                        // The color is sampled from what the bar renders, including the marker
+                        // The color is sampled from the bar's scaled image, without the marker
                         // rectangle drawn at eventYColorBar.
-                        v.buildDrawingCache();
-                        Bitmap b=v.getDrawingCache();
+                        Bitmap b=cb.myImg;
                         if(eventX1>=b.getWidth()) eventX1=b.getWidth()-1;
                         if(eventY1>=b.getHeight()) eventY1=b.getHeight()-1;
                         if(eventX1<0) eventX1=0;
@@ -218,10 +216,10 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
 
 
     /**
-     * This is a static nested class, so it reaches the opacity label only through the static
-     * textOpacity field.
+     * This is an inner class, so it reaches the opacity label through the dialog's textOpacity
+     * field.
      */
-    private static class MuestraColor extends View implements SeekBar.OnSeekBarChangeListener{
+    private class MuestraColor extends View implements SeekBar.OnSeekBarChangeListener{
         private Paint  mPaint;
         private OnColorChangedListener mListener;
         GameActivity gameact;
