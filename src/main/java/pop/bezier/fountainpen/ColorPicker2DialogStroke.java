@@ -37,22 +37,22 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
      * it always holds the latest chosen width.
      */
     private static int mStroke;
-    static ColorPicker2DialogStroke.ColorPickerView2 cpv;
+    ColorPicker2DialogStroke.ColorPickerView2 cpv;
     private int mInitialColor;
     MuestraColor mc;
     /**
      * -1 means no touch yet; ColorBar draws its marker only once eventYColorBar is set.
      */
     float eventX = -1,eventY = -1,eventYColorBar = -1;
-    static TextView textRed,textGreen,textBlue,textOpacity,stroketext;
+    TextView textRed,textGreen,textBlue,textOpacity,stroketext;
     /**
      * Assigned only in ColorPickerView2.onDraw, so the gradient touch handler depends on the view
      * having been drawn at least once.
      */
-    static Bitmap bitmapCPx4;
+    Bitmap bitmapCPx4;
     static boolean isDashed;
     static int dashLine,dashGap;
-    private static class MuestraColor extends View  implements SeekBar.OnSeekBarChangeListener{
+    private class MuestraColor extends View  implements SeekBar.OnSeekBarChangeListener{
 
         GameActivity gameact;
         private Paint mPaint,mPaintStroke;
@@ -338,7 +338,7 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
             gameact.vj.changedStaticContent();
         }
     }
-    static Button buttonmas1,buttonmas2,buttonmenos1,buttonmenos2;
+    Button buttonmas1,buttonmas2,buttonmenos1,buttonmenos2;
     public ColorPicker2DialogStroke(Context context,GameActivity gact, OnColorChangedListener listener,
                               int color,int strokeWidth,int dashG,int dashL,boolean isDa) {
         super(context);
@@ -440,10 +440,9 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
                 switch (action & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
-                        // Samples the rendered view rather than myImg, so coordinates match what
-                        // is on screen.
-                        v.buildDrawingCache();
-                        Bitmap bmp = v.getDrawingCache();
+                        // Samples myImg, which is scaled to the view's measured size, so
+                        // coordinates match what is on screen without the marker.
+                        Bitmap bmp = cb.myImg;
                         if (x >= bmp.getWidth()) x = bmp.getWidth() - 1;
                         if (y >= bmp.getHeight()) y = bmp.getHeight() - 1;
                         if (x < 0) x = 0;
