@@ -32,12 +32,12 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 	 * Shows a 300x150 swatch of the current colour. It listens to the sliders and the OK button,
 	 * and writes through to gameact.vj.
 	 */
-	private static class ColorPickerView extends View implements SeekBar.OnSeekBarChangeListener, View.OnClickListener{
+	private class ColorPickerView extends View implements SeekBar.OnSeekBarChangeListener, View.OnClickListener{
 		private Paint mPaint;
 		private OnColorChangedListener mListener;
 		/**
-		 * The colour starts as opaque black. A channel keeps this default until its bar reports a
-		 * change.
+		 * The channels start from the initial colour. A channel keeps that value until its bar
+		 * reports a change.
 		 */
 		int iAlpha=255;
 		int iRed=0;
@@ -51,6 +51,8 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 			mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			mPaint.setStyle(Paint.Style.FILL);
 			mPaint.setStrokeWidth(48);
+			iAlpha = Color.alpha(color); iRed = Color.red(color); iGreen = Color.green(color);
+			iBlue = Color.blue(color);
 			mPaint.setColor(color);					
 		}
 		@Override
@@ -90,7 +92,7 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 			// move, before OK is pressed.
 			gameact.vj.paintFill.setARGB(iAlpha, iRed, iGreen, iBlue);
 			
-			// These static views are assigned in onCreate before the first setProgress call.
+			// These views are assigned in onCreate before the first setProgress call.
 			// Moving those assignments later would dereference null here.
 			textRed.setText("Red: "+iRed);
 			textGreen.setText("Green: "+iGreen);
@@ -222,10 +224,10 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 		mListener = listener;
 		mInitialColor = initialColor;		
 	}
-	static TextView textRed,textGreen,textBlue,textOpacity;
-	static EditText hexValue;
-	static LinearLayout idLL;
-	static Button buttonmenos1, buttonmas1, buttonmenos2, buttonmas2, buttonmenos3, buttonmas3, buttonmenos4, buttonmas4;
+	TextView textRed,textGreen,textBlue,textOpacity;
+	EditText hexValue;
+	LinearLayout idLL;
+	Button buttonmenos1, buttonmas1, buttonmenos2, buttonmas2, buttonmenos3, buttonmas3, buttonmenos4, buttonmas4;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);	    
