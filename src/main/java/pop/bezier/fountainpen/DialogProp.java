@@ -64,8 +64,8 @@ public class DialogProp extends Dialog {
                     // Example: prev width 200 and new width 300 give a factor of 1.5, then x going
                     // from 10 to 25 moves the selection by 15.
                     c.vj.scaleSelection(
-                            fWidth / fPrevWidth,
-                            fHeight / fPrevHeight);
+                            fPrevWidth == 0 ? 1 : fWidth / fPrevWidth,
+                            fPrevHeight == 0 ? 1 : fHeight / fPrevHeight);
                     c.vj.translateSelection(
                             fX - fPrevX, fY - fPrevY,
                             true);

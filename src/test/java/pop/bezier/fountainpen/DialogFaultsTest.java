@@ -94,4 +94,22 @@ public class DialogFaultsTest extends AppDriver {
         idle(10);
         assertEquals(0x0000FF00, vj.paint.getColor());
     }
+
+    /** DialogProp on a horizontal line (height 0): OK with a new width stretches it; its y became NaN (0/0). */
+    @Test
+    public void exactSizeOfAHorizontalLineKeepsItsPoints() {
+        penCurve(100, 128, 150, 128, 200, 128);
+        click(R.id.buttonSelectRect);
+        tapAt(80, 110);
+        tapAt(220, 150);
+        click(R.id.buttonProperties);
+        DialogProp d = (DialogProp) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.width)).setText("200");
+        ((EditText) d.findViewById(R.id.height)).setText("1");
+        d.findViewById(R.id.bOK).performClick();
+        idle(10);
+        BezierCurve c = path(0).aBezierCurves.get(0);
+        assertEquals(128, c.getPointY1(), 0.01);
+        assertEquals(300, c.getPointX2(), 0.01);
+    }
 }
