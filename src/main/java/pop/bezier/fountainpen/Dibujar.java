@@ -498,6 +498,8 @@ public class Dibujar {
                                 // turns the angle negative. In the example above, atan2(10,0) −
                                 // atan2(0,10) = π/2, so the angle stays positive.
                                 double gamma = Math.atan2(dyl, dxl) - Math.atan2(dyl2, dxl2);
+                                if (gamma > Math.PI) gamma -= 2 * Math.PI;
+                                else if (gamma < -Math.PI) gamma += 2 * Math.PI;
 
                                 boolean rotateLeft = false;
                                 if (gamma < 0) rotateLeft = true;
@@ -927,15 +929,15 @@ public class Dibujar {
 
                     vj.vjVars.bShowZoom = true;
                     vj.gameActParent.showPanelZoom();
+                    // The total scale is multiplied by this frame's factors. The dynamic
+                    // bitmap is then scaled about (15,15) and placed at pod3.
+                    vj.vjVars.scaleTotalX *= ((vj.vjVars.cursorX2 - vj.vjVars.pLowerLeftUpPoint.getX()) / (vj.vjVars.distanceUnitX));
+                    vj.vjVars.scaleTotalY *= ((vj.vjVars.cursorY2 - vj.vjVars.pLowerLeftUpPoint.getY()) / (vj.vjVars.distanceUnitY));
                     vj.gameActParent.updateTextScale(vj.vjVars.scaleTotalX * 100.0, vj.vjVars.scaleTotalY * 100.0);
 
 
                     if (!vj.vjVars.bDirectDraw) {
                         vj.dynamicMatrix = new Matrix();
-                        // The total scale is multiplied by this frame's factors. The dynamic
-                        // bitmap is then scaled about (15,15) and placed at pod3.
-                        vj.vjVars.scaleTotalX *= ((vj.vjVars.cursorX2 - vj.vjVars.pLowerLeftUpPoint.getX()) / (vj.vjVars.distanceUnitX));
-                        vj.vjVars.scaleTotalY *= ((vj.vjVars.cursorY2 - vj.vjVars.pLowerLeftUpPoint.getY()) / (vj.vjVars.distanceUnitY));
 
                         Matrix auxScalingMat = new Matrix();
                         auxScalingMat.setScale((float) vj.vjVars.scaleTotalX, (float) vj.vjVars.scaleTotalY, 15f, 15f);
@@ -2421,16 +2423,16 @@ public class Dibujar {
                     Point p1=vj.vjVars.aPathsData.get(j).pInicioPath;
                     Point p2=vj.vjVars.aPathsData.get(j).pFinPath;
                     if(p1!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected){
-                        // The threshold is divided by scaleFactor so the snap radius stays the
-                        // same on screen at any zoom. For example, 20/2 gives 10 document units.
-                        if(Math.sqrt(Math.pow(p1.x-x,2)+Math.pow(p1.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR/vj.vjVars.scaleFactor)){
+                        // The threshold is already scaled by the zoom where DOUBLE_DIST_APUNTAR
+                        // is set, so the snap radius stays about the same on screen.
+                        if(Math.sqrt(Math.pow(p1.x-x,2)+Math.pow(p1.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR)){
                             vj.vjVars.cursorX=p1.x;
                             vj.vjVars.cursorY=p1.y;
                             return;
                         }
                     }
                     if(p2!=null && vj.vjVars.aPathsData.get(j).isVisible && vj.vjVars.aPathsData.get(j).isLayerSelected){
-                        if(Math.sqrt(Math.pow(p2.x-x,2)+Math.pow(p2.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR/vj.vjVars.scaleFactor)){
+                        if(Math.sqrt(Math.pow(p2.x-x,2)+Math.pow(p2.y-y,2))<(vj.vjVars.DOUBLE_DIST_APUNTAR)){
                             vj.vjVars.cursorX=p2.x;
                             vj.vjVars.cursorY=p2.y;
                             return;
@@ -3491,6 +3493,12 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
         // Direct mode draws straight onto the given canvas and skips the off-screen bitmap
         // altogether.
         if (VJ.vjVars.bDirectDraw) {
+            // The scale total also starts again once per dynamic session here.
+            if (VJ.vjVars.bFirstEntranceDynamic) {
+                VJ.vjVars.scaleTotalX = 1;
+                VJ.vjVars.scaleTotalY = 1;
+                VJ.vjVars.bFirstEntranceDynamic = false;
+            }
             drawPath(canvasDynMtrx, null, null,
                     indPath, VJ);
         } else {
@@ -4350,9 +4358,9 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 		float aSumatory=0;
 		while ( (iterator.next(mRect)) ) {
 			aSumatory+=(mRect.width()*mRect.height());
-			// Returns 10000 once the cap is passed, without summing the remaining rectangles.
+			// Returns the partial sum once the cap is passed, without summing the remaining rectangles.
 			if(aSumatory > topeMax){
-				return 10000f;
+				return aSumatory;
 			}
 		}
 		return aSumatory;

@@ -94,4 +94,53 @@ public class DibujarFaultsTest extends AppDriver {
             assertTrue("zoom " + zoom + ": ruler labels " + labels[0], labels[0] > 0);
         }
     }
+
+    /** The pointer is dragged to document point (x, y), without a tap; then one frame is drawn. */
+    private void pointTo(float x, float y) {
+        float[] f = finger(x, y);
+        long t = SystemClock.uptimeMillis();
+        touch(t, MotionEvent.ACTION_DOWN, f[0] + 40, f[1] + 40);
+        touch(t, MotionEvent.ACTION_MOVE, f[0], f[1]);
+        touch(t, MotionEvent.ACTION_UP, f[0], f[1]);
+        frame();
+    }
+
+    /**
+     * The selection turns the way the pointer goes round its centre. Going past the left of
+     * the centre, from above it to below it, crosses the ±180° seam of the headings, and that frame
+     * turned the box back the other way.
+     */
+    @Test
+    public void rotationKeepsItsDirectionPastTheLeftOfTheCentre() {
+        drawSelectedRectangle();               // centre (150, 140)
+        pointTo(150, 60);                      // straight above the centre
+        click(R.id.buttonRotate);
+        pointTo(100, 130);                     // -78.7°
+        pointTo(100, 150);                     // a further -22.6°
+        BezierCurve c = path(0).aBezierCurves.get(0);
+        // the corner (100, 100) turned by -101.3° about (150, 140)
+        assertEquals(120.6, c.getPointX1(), 0.5);
+        assertEquals(196.9, c.getPointY1(), 0.5);
+    }
+
+    /**
+     * A dragged open end snaps to another path's end within the same distance on screen at
+     * any zoom. Zoomed in to 1.95 it snapped only within a quarter of that, 1.6 units.
+     */
+    @Test
+    public void draggedEndSnapsToAnotherEndWhenZoomedIn() {
+        penCurve(40, 100, 80, 60, 120, 100);
+        penCurve(180, 250, 220, 210, 260, 250);
+        for (int i = 0; i < 3; i++) {
+            click(R.id.buttonZoomIn);
+        }
+        click(R.id.buttonSelect);
+        tapAt(220, 240);                       // the second path
+        tapAt(180, 250);                       // its start point, now dragged
+        assertEquals(7, vj.vjVars.state);
+        pointTo(122.5f, 101);                  // 2.7 units (5.3 pixels) from the first path's end
+        BezierCurve c = path(1).aBezierCurves.get(0);
+        assertEquals(120, c.getPointX1(), 0.01);
+        assertEquals(100, c.getPointY1(), 0.01);
+    }
 }
