@@ -205,6 +205,14 @@ public class DocSizeDialog extends Dialog implements
         }
     }
 
+    private static int parseSize(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         // Local flag, true when the shorter screen side is under 720. It is separate from the
@@ -235,13 +243,13 @@ public class DocSizeDialog extends Dialog implements
                 TextView txt = new TextView(this.c);
                 this.lltxtwidth.addView(txt);
                 return;
-            } else if (Integer.valueOf(this.txtWidth.getText().toString()).intValue() == 0) {
+            } else if (parseSize(this.txtWidth.getText().toString()) == 0) {
                 this.txtErrorWidth.setText("Width cannot be 0");
                 this.lltxtwidth.addView(this.txtErrorWidth);
                 TextView txt2 = new TextView(this.c);
                 this.lltxtwidth.addView(txt2);
                 return;
-            } else if (Integer.valueOf(this.txtWidth.getText().toString()).intValue() > 4000) {
+            } else if (parseSize(this.txtWidth.getText().toString()) > 4000) {
                 this.txtErrorWidth.setText("Width max is 4000");
                 this.lltxtwidth.addView(this.txtErrorWidth);
                 TextView txt3 = new TextView(this.c);
@@ -253,13 +261,13 @@ public class DocSizeDialog extends Dialog implements
                 TextView txt4 = new TextView(this.c);
                 this.lltxtheight.addView(txt4);
                 return;
-            } else if (Integer.valueOf(this.txtHeight.getText().toString()).intValue() == 0) {
+            } else if (parseSize(this.txtHeight.getText().toString()) == 0) {
                 this.txtErrorHeight.setText("Height cannot be 0");
                 this.lltxtheight.addView(this.txtErrorHeight);
                 TextView txt5 = new TextView(this.c);
                 this.lltxtheight.addView(txt5);
                 return;
-            } else if (Integer.valueOf(this.txtHeight.getText().toString()).intValue() > 4000) {
+            } else if (parseSize(this.txtHeight.getText().toString()) > 4000) {
                 this.txtErrorHeight.setText("Height max is 4000");
                 this.lltxtheight.addView(this.txtErrorHeight);
                 TextView txt6 = new TextView(this.c);

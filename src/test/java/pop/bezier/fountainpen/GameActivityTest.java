@@ -739,4 +739,14 @@ public class GameActivityTest extends AppDriver {
         assertEquals(undoSteps + 1, vj.vjVars.iInsertsStackUndo);   // one smooth step (44)
         assertEquals(Step.ID_STEP_SMOOTH, vj.vjVars.aStackUndo.get(undoSteps).aSteps.get(0).idStep);
     }
+
+    @Test
+    public void docSizeTooLongForAnIntShowsTheMaximum() {
+        click(R.id.buttonDocSize);
+        DocSizeDialog d = (DocSizeDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.editWidth)).setText("99999999999");
+        d.findViewById(R.id.btn_yes).performClick();
+        assertTrue(d.isShowing());
+        assertEquals("Width max is 4000", d.txtErrorWidth.getText().toString());
+    }
 }
