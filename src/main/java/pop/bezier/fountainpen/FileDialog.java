@@ -99,6 +99,7 @@ public class FileDialog {
             }
         });
         this.dialog = builder.create();
+        this.dialog.setCanceledOnTouchOutside(this.bCanceledOnTouchOutside);
         this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface arg0) {
@@ -269,13 +270,17 @@ public class FileDialog {
     }
 
     protected String convertMediaUriToPath(Uri uri) {
-        // Returns the "_data" column of the first row the query returns for the uri, then closes
-        // the cursor.
+        // Returns the "_data" column of the first row the query returns for the uri, or null when
+        // there is no row, then closes the cursor.
         Cursor cursor = this.act.getApplicationContext().getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
-        cursor.close();
-        return path;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 }
