@@ -1109,14 +1109,14 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
                 case 7: { // font for TextDialog
                     File dir = new File(getFilesDir(), "fonts");
                     dir.mkdirs();
+                    name = new File(name).getName();
                     if (!name.toLowerCase(Locale.ROOT).endsWith(".ttf")) name = name + ".ttf";
-                    InputStream in = getContentResolver().openInputStream(uri);
-                    OutputStream out = new FileOutputStream(new File(dir, name));
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-                    out.close();
-                    in.close();
+                    try (InputStream in = getContentResolver().openInputStream(uri);
+                         OutputStream out = new FileOutputStream(new File(dir, name))) {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                    }
                     toast("Font " + name + " imported");
                     break;
                 }
