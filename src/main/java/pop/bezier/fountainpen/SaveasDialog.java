@@ -10,6 +10,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import pop.bezier.fountainpen.utils.SafeToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -95,6 +98,7 @@ public class SaveasDialog extends Dialog implements View.OnClickListener {
                     else if (format.equals("png")) c.saveasPNG(stream, file2.getName());
                     else c.saveAsJPG(stream, file2.getName());
                 } catch (FileNotFoundException e) {
+                    SafeToast.makeText(c, "Could not save " + file2.getName(), Toast.LENGTH_LONG);
                 }
                 break;
             case R.id.btn_no:
