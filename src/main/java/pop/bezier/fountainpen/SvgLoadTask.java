@@ -336,8 +336,8 @@ public class SvgLoadTask {
                     }
                     current[0] = subpathX;
                     current[1] = subpathY;
-                    // Z takes no arguments, so only the command token is passed.
-                    i = index;
+                    // Z takes no arguments, so only its own token is passed.
+                    i = i + 1;
                 } else if (command.equals("M") || command.equals("m")) {
                     double x = Double.valueOf(tokens[index]);
                     double y = Double.valueOf(tokens[index + 1]);
@@ -636,14 +636,14 @@ public class SvgLoadTask {
                             // a group of defs, drawn only where a use element refers to it
                             String groupId = xpp.getAttributeValue(null, "id");
                             ArrayList<PathData> groupShapes = new ArrayList<PathData>();
-                            int iNextTag = xpp.nextTag();
+                            int iNextTag = xpp.next();
                             // Collection stops at the first </g>, so only path tags before it
                             // join the group.
                             while (!(iNextTag == XmlPullParser.END_TAG && xpp.getName().equalsIgnoreCase("g"))) {
                                 if (iNextTag == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("path")) {
                                     groupShapes.addAll(parsePathElement(xpp, -1, gradients, patterns, filters, styles));
                                 }
-                                iNextTag = xpp.nextTag();
+                                iNextTag = xpp.next();
                             }
                             if (groupId != null) {
                                 groups.put(groupId, groupShapes);
