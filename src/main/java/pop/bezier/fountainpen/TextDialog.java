@@ -92,15 +92,15 @@ public class TextDialog extends Dialog implements View.OnClickListener {
 
         fontspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent,  View view, int position, long id) {
-                // Adding ".ttf" rebuilds the file name, because loadFontsFromFiles removed the
-                // last four characters.
+                // The file is looked up by the name plus ".ttf" in any case, because
+                // loadFontsFromFiles removed the last four characters.
                 String path = c.getFilesDir().getAbsolutePath()+"/fonts/";
                 myFont = null;
                 // FOR DEFAULT FONTS
                 if( position < DEFAULT_FONTS_LENGTH) {
                     myFont = Typeface.createFromAsset(c.getAssets(), "font/" + FONTS.get(position) + ".ttf");
                 } else {
-                    myFont = Typeface.createFromFile(new File(path + FONTS.get(position) + ".ttf"));
+                    myFont = Typeface.createFromFile(fontFile(path, FONTS.get(position)));
                 }
                 text.setTypeface(myFont);
 
@@ -197,12 +197,32 @@ public class TextDialog extends Dialog implements View.OnClickListener {
             if( position < DEFAULT_FONTS_LENGTH) {
                 tv.setTypeface(Typeface.createFromAsset(c.getAssets(), "font/" + FONTS.get(position) + ".ttf"));
             } else {
-                tv.setTypeface(Typeface.createFromFile(new File(path + FONTS.get(position) + ".ttf")));
+                tv.setTypeface(Typeface.createFromFile(fontFile(path, FONTS.get(position))));
             }
             tv.setText( ""+FONTS.get(position) );
 
             return tv;
 
+        }
+    }
+
+    private File fontFile( String path, String base ) {
+        File[] files = new File( path ).listFiles();
+        if( files != null ){
+            for( File f : files ){
+                if( f.getName().equalsIgnoreCase( base + ".ttf" ) ){
+                    return f;
+                }
+            }
+        }
+        return new File( path + base + ".ttf" );
+    }
+
+    private int parseSize( String s ) {
+        try {
+            return Integer.parseInt( s );
+        } catch( NumberFormatException e ) {
+            return -1;
         }
     }
 
@@ -267,7 +287,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                     txtErrorSize.setText("Size cannot be empty");
                     llsize.addView( txtErrorSize );
                     return;
-                }else if( Integer.parseInt( "" + spinnersize.getText().toString()  ) < 20 || Integer.parseInt( "" + spinnersize.getText().toString()  ) > 500 ){
+                }else if( parseSize( "" + spinnersize.getText().toString()  ) < 20 || parseSize( "" + spinnersize.getText().toString()  ) > 500 ){
                     txtErrorSize.setText("Size must be between 20 and 500");
                     llsize.addView( txtErrorSize );
                     return;

@@ -749,4 +749,29 @@ public class GameActivityTest extends AppDriver {
         assertTrue(d.isShowing());
         assertEquals("Width max is 4000", d.txtErrorWidth.getText().toString());
     }
+
+    @Test
+    public void textSizeTooLongForAnIntShowsTheRange() {
+        click(R.id.buttonText);
+        TextDialog d = (TextDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.text)).setText("Hi");
+        ((android.widget.EditText) d.findViewById(R.id.spinnersize)).setText("99999999999");
+        d.findViewById(R.id.btn_yes).performClick();
+        assertTrue(d.isShowing());
+        assertEquals("Size must be between 20 and 500", d.txtErrorSize.getText().toString());
+        assertEquals(0, vj.vjVars.iContPaths);
+    }
+
+    @Test
+    public void fontWithAnUpperCaseExtensionIsListedInItsFace() throws Exception {
+        File ttf = new File(act.getCacheDir(), "Big.TTF");
+        try (java.io.InputStream in = act.getAssets().open("font/Cairo.ttf")) {
+            java.nio.file.Files.copy(in, ttf.toPath());
+        }
+        act.checkPermission(null, "ttf");
+        answerPicker(7, ttf);
+        click(R.id.buttonText);
+        android.widget.Spinner fonts = ShadowDialog.getLatestDialog().findViewById(R.id.spinnerfont);
+        assertEquals("Big", ((android.widget.TextView) fonts.getAdapter().getView(17, null, fonts)).getText().toString());
+    }
 }
