@@ -28,8 +28,17 @@ public final class HttpInputStream extends FilterInputStream {
   private static InputStream openStream(final HttpURLConnection conn) {
     try {
       return conn.getInputStream();
-    } catch (final IOException ignored) {
-      return conn.getErrorStream();
+    } catch (final IOException e) {
+      final InputStream error = conn.getErrorStream();
+      if (error != null) {
+        return error;
+      }
+      return new InputStream() {
+        @Override
+        public int read() throws IOException {
+          throw e;
+        }
+      };
     }
   }
 }
