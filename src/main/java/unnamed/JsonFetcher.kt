@@ -27,10 +27,17 @@ try
             val inStream = BufferedReader(InputStreamReader(inputStream))
             val responseStrBuilder = StringBuilder()
             var inputStr: String?
-            while (inStream.readLine().also { inputStr = it } != null)
-            responseStrBuilder.append(inputStr)
-            inStream.close()
-            inputStream.close()
+            try
+            {
+                while (inStream.readLine().also { inputStr = it } != null)
+                responseStrBuilder.append(inputStr)
+            }
+            finally
+            {
+                inStream.close()
+                inputStream.close()
+                connection.disconnect()
+            }
             // Parse errors and exceptions from onSuccess also reach onError.
             onSuccess(JSONObject(responseStrBuilder.toString()))
         }
