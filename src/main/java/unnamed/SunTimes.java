@@ -48,10 +48,10 @@ public final class SunTimes {
             this.riseTime = -1;
         } else {
             double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586d);
-            this.riseTime = Math.round((transit + hourAngle) * 8.64E7d) + 946728000000L;
-            this.setTime = Math.round((transit - hourAngle) * 8.64E7d) + 946728000000L;
+            this.riseTime = Math.round((transit - hourAngle) * 8.64E7d) + 946728000000L;
+            this.setTime = Math.round((transit + hourAngle) * 8.64E7d) + 946728000000L;
             // Status is 0 only when time lies strictly between the two computed instants.
-            if (this.setTime >= time || this.riseTime <= time) {
+            if (this.riseTime >= time || this.setTime <= time) {
                 this.status = 1;
             } else {
                 this.status = 0;
