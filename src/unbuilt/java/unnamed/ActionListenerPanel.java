@@ -74,8 +74,8 @@ public final class ActionListenerPanel implements View.OnClickListener {
                   return;
                }
                try {
-                  Integer.parseInt(repeat.stepsInput
-                        .getText().toString());
+                  Integer.parseInt(repeat.repeatCheckBox.isChecked() ? repeat.stepsInput
+                        .getText().toString() : "0");
                } catch (Exception e) {
                   repeat.errorText.setVisibility(View.VISIBLE);
                   repeat.errorText.setText("El campo steps ha de ser un número válido");
@@ -98,8 +98,8 @@ public final class ActionListenerPanel implements View.OnClickListener {
                         "-1000 y 1000");
                   return;
                } else {
-                  final String stepsText = repeat.stepsInput
-                        .getText().toString();
+                  final String stepsText = repeat.repeatCheckBox.isChecked() ? repeat.stepsInput
+                        .getText().toString() : "0";
                   int steps = 0;
                   try {
                      // This text already parsed above, so steps never falls back to 0 here.
