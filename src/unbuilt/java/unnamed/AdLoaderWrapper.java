@@ -229,11 +229,11 @@ public final class AdLoaderWrapper implements ComponentRegistry, ExprBuilder, Lo
             throw new DataStoreException("Attempting to request an undeclared dependency " + typeToken + ".");
         }
         Object instance = ((ComponentRegistry) this.delegate).getInstance(typeToken);
-        // A request for Lazy returns a new LazyProvider rather than the delegate's instance. Lazy
+        // A request for Lazy returns the delegate's instance as a Lazy. Lazy
         // passes the check above only when the constructor declared it.
         if (typeToken.equals(Lazy.class)) {
             Lazy lazy = (Lazy) instance;
-            return new LazyProvider();
+            return lazy;
         }
         return instance;
     }
@@ -444,7 +444,7 @@ public final class AdLoaderWrapper implements ComponentRegistry, ExprBuilder, Lo
             Client client = (Client) this.listener;
             if (((Boolean) FeatureFlags3.registry.isEnabled()) && client != null) {
                 client.setName(response.requestInfo.key);
-                client.setTag(response.sessionKey.kind);
+                if (response.sessionKey != null) client.setTag(response.sessionKey.kind);
                 MessageBuilder builder = (MessageBuilder) this.config;
                 builder.setEnabled(true);
                 client.setAdListener(builder);
@@ -453,7 +453,7 @@ public final class AdLoaderWrapper implements ComponentRegistry, ExprBuilder, Lo
                 CuiPingTask pingTask = bannerSession.pingTask;
                 MessageBuilder builder = (MessageBuilder) this.config;
                 builder.setName(response.requestInfo.key);
-                builder.setTag(response.sessionKey.kind);
+                if (response.sessionKey != null) builder.setTag(response.sessionKey.kind);
                 builder.setEnabled(true);
                 pingTask.post(builder.build());
             }
