@@ -87,9 +87,9 @@ public final class AdRequestParcel extends ParcelableBase {
     
     @Override
     public final int hashCode() {
-        // Hashes the same fields equals compares, leaving out versionInfo; primitives are boxed
-        // into the array.
-        return Arrays.hashCode(new Object[]{this.versionCode, this.timestamp, this.extras, this.adType, this.keywords, this.testMode, this.orientation, this.manualImpressionsEnabled, this.publisherId, this.contentInfo, this.location, this.sessionId, this.appSettings, this.customTargeting, this.categoryExclusions, this.requestAgent, this.packageName, this.designedForFamilies, this.genderTarget, this.cookieId, this.testDevices, this.mediationVersion, this.adUnitId, this.flags});
+        // Hashes the fields equals compares, leaving out versionInfo and the bundles, whose
+        // identity hashes do not follow bundlesEqual; primitives are boxed into the array.
+        return Arrays.hashCode(new Object[]{this.versionCode, this.timestamp, this.adType, this.keywords, this.testMode, this.orientation, this.manualImpressionsEnabled, this.publisherId, this.contentInfo, this.location, this.sessionId, this.categoryExclusions, this.requestAgent, this.packageName, this.designedForFamilies, this.genderTarget, this.cookieId, this.testDevices, this.mediationVersion, this.adUnitId, this.flags});
     }
     
     @Override
