@@ -20,10 +20,10 @@ public abstract class AggregateStateBase extends AbstractPeriodHolder {
                     AtomicReferenceFieldUpdater.newUpdater(
                             AggregateStateBase.class,
                             Set.class,
-                            "native"),
+                            "native_"),
                     AtomicIntegerFieldUpdater.newUpdater(
                             AggregateStateBase.class,
-                            "public"));
+                            "public_"));
         } catch (RuntimeException | Error e) {
             // Falls back when the field updaters cannot be created.
             failure = e;
