@@ -30,7 +30,7 @@ public final class AudioFilter extends ByteBufferCodec
     @Override
     public void onReset() {
         if (enabled) {
-            bytesPerFrame = prevState.channelCount;
+            bytesPerFrame = prevState.channelCount * 2;
             // Computed in long before dividing, so the product cannot overflow int. At 44100 Hz,
             // 150000 us gives 6615 frames.
             int minBufferSize = ((int) (MINIMUM_BUFFER_DURATION_US * prevState.sampleRate / 1_000_000)) * bytesPerFrame;
