@@ -293,7 +293,7 @@ public final class AudioTrackPositionTracker {
                 if (speed != 1.0F) {
                     advancedMs = Math.round((double) advancedMs / (double) speed);
                 }
-                long startTimeMs = System.currentTimeMillis() - ArrayUtil.usToMs(advancedMs);
+                long startTimeMs = System.currentTimeMillis() - advancedMs;
                 SinkListener sinkListener = ((AudioSinkHost) this.listener.target).sinkListener;
                 if (sinkListener != null) {
                     AudioEventRelay relay = ((PlayerHolder) sinkListener.owner).eventRelay;
