@@ -347,7 +347,7 @@ public final class BezierHelper {
                             );
                         }
                     }
-                } else if (editor.state.activeIndex == 0 && editor.state.activeType == 1 && i == (drawing.elements.size()  - 1) && i != 0) {
+                } else if (editor.state.activeIndex == 0 && editor.state.activeType == 1 && i == (drawing.elementCount - 1) && i != 0) {
                     // Here closure is detected by comparing the last end point with element 0's
                     // anchor directly, not through startX and startY.
                     if (drawing.elements.get(i).getInX() == drawing.elements.get(0).getAnchorX() && drawing.elements.get(i).getInY() == drawing.elements.get(0).getAnchorY()) {
@@ -516,6 +516,11 @@ public final class BezierHelper {
                     }
                 }
             }
+            // This is saved right after the loop, because every delta above is x - state.x; saving
+            // it earlier would make each delta zero. If an exception inside the loop skips these
+            // lines, the next call's delta spans both moves.
+            editor.state.x = x;
+            editor.state.y = y;
             // Handles and bounds are recomputed only after every element has been rewritten, so
             // they see this frame's positions.
             pathHelper.updateHandles(drawing);
@@ -567,8 +572,9 @@ public final class BezierHelper {
             drawElement(canvas, editor.selectionPath, editor.lassoPaint, -1, editor);
             drawElement(canvas, editor.selectionPath, editor.highlightPaint, -1, editor);
             drawElement(canvas, editor.selectionPath, editor.gridPaint, -1, editor);
-            // tempPath is reset only in the handle code below, so at this point it still holds the
-            // handle line left from the previous call.
+            // tempPath is reset here, so the handle line left from the previous call is not drawn
+            // again.
+            lassoPath.reset();
             drawElement(canvas, editor.lassoPath, editor.gridPaint, -1, editor);
             if (editor.state.shapeKind == 0) {
                 // For shapeKind 0, handles are drawn for the selected element's anchor and
@@ -612,11 +618,6 @@ public final class BezierHelper {
 
             }
 
-            // This is saved only after the loop, because every delta above is x - state.x; saving
-            // it earlier would make each delta zero. If an exception skips these lines, the next
-            // call's delta spans both moves.
-            editor.state.x = x;
-            editor.state.y = y;
             editor.lassoPath = lassoPath;
 
         } catch (Exception error) {
