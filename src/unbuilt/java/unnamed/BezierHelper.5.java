@@ -141,7 +141,7 @@ public final class BezierHelper {
         // Counting stops at a -1 entry or after 9 values, so the result holds at most 9 values.
         // The -1 itself is not copied.
         int valueCount = 0;
-        while ((values[valueCount] != -1.0f) && (valueCount < 9)) {
+        while ((valueCount < 9) && (valueCount < values.length) && (values[valueCount] != -1.0f)) {
             valueCount++;
         }
         var result = new float[valueCount];
