@@ -157,7 +157,7 @@ public final class BezierHelper {
                     }
                 }
             }
-            switch (p_view.state.segmentMode) {
+            switch (p_view.state.pointIndex != -1 ? p_view.state.segmentMode : -1) {
                 case 0:
                     if (!p_view.activity.settings.snapLocked) {
                         if (Math.abs(x0 - ((BezierPoint) p_draw_state.elements.get(p_view.state.pointIndex)).inX) < selectThreshold && Math.abs(y0 - ((BezierPoint) p_draw_state.elements.get(p_view.state.pointIndex)).inY) < selectThreshold) {
@@ -233,7 +233,7 @@ public final class BezierHelper {
                 p_view.state.dashOffset = (p_view.state.dashOffset + (0.5f / p_view.state.scale)) % (300 / (10 * p_view.state.scale));
             }
         } catch (Exception e) {
-            Log.e("pintarSelectDrag", e.getMessage());
+            Log.e("pintarSelectDrag", String.valueOf(e.getMessage()), e);
         }
     }
 
@@ -329,7 +329,7 @@ public final class BezierHelper {
     // Copies the entries before the -2 terminator, at most 9 of them.
     public static int[] trimArray(int[] p_array) {
         int finalLength;
-        for (finalLength = 0; p_array[finalLength] != -2 && finalLength < 9; finalLength++) {
+        for (finalLength = 0; finalLength < 9 && p_array[finalLength] != -2; finalLength++) {
         }
         int[] retArr = new int[finalLength];
         for (int i = 0; i < finalLength; i++) {
