@@ -176,7 +176,7 @@ public final class BezierHelper {
                     selectionIdx++;
                 }
                 if (selectionIdx >= view.state.selectedCount) {
-                    selectionIdx = -1;
+                    return;
                 }
                 // Converts the position within the selection into an index into shapes.
                 selectionIdx = indices.get(selectionIdx);
@@ -358,19 +358,19 @@ public final class BezierHelper {
         // Zoom level determines step sizes for ruler marks
         if (view.state.zoom > 0.9f && view.state.zoom < 1.2f) {
             drawRuler(view, canvas, 20.0f, 1.0f);
-        } else if (view.state.zoom > 1.2f && view.state.zoom < 2.0f) {
+        } else if (view.state.zoom >= 1.2f && view.state.zoom < 2.0f) {
             drawRuler(view, canvas, 10.0f, 0.10f);
-        } else if (view.state.zoom > 2.0f && view.state.zoom < 5.2f) {
+        } else if (view.state.zoom >= 2.0f && view.state.zoom < 5.2f) {
             drawRuler(view, canvas, 5.0f, 0.05f);
-        } else if (view.state.zoom > 5.2f && view.state.zoom < 10.0f) {
+        } else if (view.state.zoom >= 5.2f && view.state.zoom < 10.0f) {
             view.strokePaint.setTextSize(4.3f);
             drawRuler(view, canvas, 2.5f, 0.015f);
-        } else if (view.state.zoom > 10.0f) {
+        } else if (view.state.zoom >= 10.0f) {
             view.strokePaint.setTextSize(2.0f);
 
             drawRuler(view, canvas, 1.0f, 0.010f);
 
-        } else if (view.state.zoom < 0.9f) {
+        } else if (view.state.zoom <= 0.9f) {
             drawRuler(view, canvas, 40.0f, 1.0f);
         }
 
