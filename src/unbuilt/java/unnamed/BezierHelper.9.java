@@ -252,8 +252,13 @@ public final class BezierHelper {
                     float py01 = state.state.prevY;
 
                     // acos only yields 0..π, so the sign comes from the difference of the two
-                    // atan2 directions. A negative difference turns the step negative.
+                    // atan2 directions. A negative difference, taken within −π..π, turns the step negative.
                     double inputAngle = Math.atan2(y01 - pvy01, x01 - pvx01) - Math.atan2(py01 - pvy01, px01 - pvx01);
+                    if (inputAngle > Math.PI) {
+                        inputAngle -= 2.0 * Math.PI;
+                    } else if (inputAngle < -Math.PI) {
+                        inputAngle += 2.0 * Math.PI;
+                    }
                     float dirFlip = 0.0f;
                     if (inputAngle < 0.0) {
                         dirFlip = -1.0f;
