@@ -47,7 +47,7 @@ public final class BoxExtractor implements MediaVisitor {
         ParsableByteArray byteArray = headerBuffer;
         input.peekFully(byteArray.data, 0, 3, false);
         byteArray.setPosition(0);
-        if (byteArray.readUnsignedInt() != 4607062) {
+        if (byteArray.readUnsignedInt24() != 4607062) {
             return false;
         } else {
             input.peekFully(byteArray.data, 0, 2, false);
@@ -119,8 +119,8 @@ public final class BoxExtractor implements MediaVisitor {
                     }
                     seekBuffer.setPosition(0);
                     boxType = seekBuffer.readUnsignedByte();
-                    boxSize = seekBuffer.readUnsignedInt();
-                    durationUs = seekBuffer.readUnsignedInt();
+                    boxSize = seekBuffer.readUnsignedInt24();
+                    durationUs = seekBuffer.readUnsignedInt24();
                     int timestampHigh = seekBuffer.readUnsignedByte() << 24;
                     // The extra byte supplies bits 24 to 31, and the sum is scaled by 1000. A
                     // stored 40 gives 40000.
