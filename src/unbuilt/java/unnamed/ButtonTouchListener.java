@@ -99,7 +99,9 @@ public final class ButtonTouchListener implements View.OnTouchListener{
                                 }
                             } else {
                                 view.setBackgroundResource(R.drawable.fondobotonlittransp);
-                                FontFileUtils.tint(((ImageButton)view).getDrawable(), Color.parseColor("#b8bf28"));
+                                if (view instanceof ImageButton) {
+                                    FontFileUtils.tint(((ImageButton)view).getDrawable(), Color.parseColor("#b8bf28"));
+                                }
                             }
                             break;
                         case 1:
