@@ -399,8 +399,9 @@ public final class ByteBufferInputReader extends ChaCha20Cipher {
             byte[] bArrCopyMemory;
             int rawVarint32 = readRawVarint32();
             if (rawVarint32 > 0 && rawVarint32 <= this.bufferLimit - this.bufferPos) {
-                // Offset from the buffer position recorded when this buffer was entered.
-                int i = (int) (this.bufferPos - this.bufferStart);
+                // Index from the start of the buffer: the offset past the position recorded when
+                // this buffer was entered, plus that position.
+                int i = (int) (this.bufferPos - this.bufferStart) + this.currentBuffer.position();
                 ByteBuffer byteBuffer = this.currentBuffer;
                 String strDecodeBuffer;
                 // Buffers with a backing array decode from it; the others decode through the
