@@ -4,7 +4,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
- * Spans {@code limit} bytes of a wrapped {@link ByteBuffer}, starting at its current position.
+ * Spans the remaining bytes of a wrapped {@link ByteBuffer}, from its position to its limit.
  */
 public final class ByteBufferModel extends RecordIterator {
     static {
@@ -13,14 +13,14 @@ public final class ByteBufferModel extends RecordIterator {
 
     /**
      * offset is position2() before advancing and limit is position2() after. Example: 10 with
-     * buffer limit 100 moves the position to 110.
+     * buffer limit 100 moves the position to 100.
      */
     public ByteBufferModel(SqliteWrapper byteBuffer, SourceListener fieldDecoderParser) {
         final ByteBuffer delegate = (ByteBuffer) byteBuffer.delegate;
-        final long limit = delegate.limit();
+        final long limit = delegate.remaining();
         this.channel = byteBuffer;
         this.offset = byteBuffer.position2();
-        // Advance the position by the buffer's limit.
+        // Advance the position by the buffer's remaining bytes.
         ((Buffer) delegate).position((int) (byteBuffer.position2() + limit));
         this.limit = byteBuffer.position2();
         this.parser = fieldDecoderParser;
