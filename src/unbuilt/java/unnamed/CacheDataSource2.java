@@ -154,7 +154,10 @@ public final class CacheDataSource2 implements DataSource {
                     }
                     DependencyRegistry.INSTANCE.logSink.getClass();
                     SystemClock.elapsedRealtime();
-                    throw null;
+                    if (this.cacheStream != null) {
+                        // -1 reports an unknown length when reading from the cached stream.
+                        return -1L;
+                    }
                 }
             } else {
                 long position = dataSpec.position;
