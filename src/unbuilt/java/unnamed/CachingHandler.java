@@ -24,9 +24,9 @@ public final class CachingHandler implements Factory {
     public final synchronized FutureResult fetchWithState(Dispatcher2 info, ServiceCallbackTask listener, CacheEntry existing) {
         this.cachedValue = existing;
         ParcelableAppInfo appInfo = (ParcelableAppInfo) info.primary;
-        // A present primary value is served through the entry's builder, and the delegate is not
-        // called.
-        if (appInfo != null) {
+        // A present primary value is served through the entry's builder when an entry is given,
+        // and the delegate is not called.
+        if (appInfo != null && existing != null) {
             ResultBuilder builder = existing.builder();
             FutureResult wrapped = builder.wrap(MediaBoxParser.wrapNullable(appInfo));
             return builder.execute(wrapped);
