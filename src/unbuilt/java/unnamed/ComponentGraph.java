@@ -624,7 +624,7 @@ public final class ComponentGraph {
         DelegatingValueSupplier cacheValueSource = adapterDeps.valueSource;
         ClientState cacheClientState = adapterDeps.clientState;
         DoubleCheckProvider cacheSignalsTable = adapterDeps.adSignalsTable;
-        DoubleCheckProvider cacheLoader = adapterDeps.loaderProvider;
+        DoubleCheckProvider cacheLoader = this.adSignalsFactory;
         DoubleCheckProvider cacheAdapter = DoubleCheckProvider.provider(new NetworkAdapterFactory(cacheClock, this.adCache, cacheValueSource, cacheClientState, cacheSignalsTable, cacheLoader, 1));
         DoubleCheckProvider cacheAdapterEntry = DoubleCheckProvider.provider(new DerivedFactory(cacheAdapter, 21));
         DoubleCheckProvider bannerEntry = DoubleCheckProvider.provider(new SingletonFactory(this.bannerLoaderWrapper, this.bannerRenderer, 8));
