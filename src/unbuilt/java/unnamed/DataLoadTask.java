@@ -80,6 +80,7 @@ public final class DataLoadTask extends AsyncTask {
                 try {
                     File f = new File(dataDir + "/vj.ser");
                     FileInputStream in = new FileInputStream(f);
+                    try {
                     ObjectInputStream s = new ObjectInputStream(in);
                     pathsEditor.pathEditor.state = (EditorState) s.readObject();
 
@@ -87,14 +88,19 @@ public final class DataLoadTask extends AsyncTask {
                     // was deserialized.
                     pathsEditor.pathEditor.state.dataDirectory = dataDir;
                     s.close();
-                    in.close();
+                    } finally {
+                        in.close();
+                    }
 
                     File f2 = new File(dataDir + "/gameact.ser");
                     FileInputStream in2 = new FileInputStream(f2);
+                    try {
                     ObjectInputStream s2 = new ObjectInputStream(in2);
                     pathsEditor.arrowLayoutState = (ArrowLayoutState) s2.readObject();
                     s2.close();
-                    in2.close();
+                    } finally {
+                        in2.close();
+                    }
 
                     // This runs only after both files have loaded.
                     pathsEditor.pathEditor.pathRenderer.rebuildAllPaths();
