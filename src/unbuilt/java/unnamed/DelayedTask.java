@@ -45,6 +45,7 @@ public final class DelayedTask implements BooleanCallback2 {
         if (paused) {
           if (remainingMs > 0) {
             if (scheduledFuture != null && scheduledFuture.isCancelled()) {
+              triggerTimeMs = SystemClock.elapsedRealtime() + remainingMs;
               scheduledFuture = executor.schedule(task, remainingMs, TimeUnit.MILLISECONDS);
             }
           }
