@@ -87,22 +87,18 @@ public final class DocumentSizeDialog extends Dialog implements
                 this.widthRow
                         .addView(new TextView(this.activity));
                 return;
-            } else if (Integer
-                    .valueOf(
+            } else if (parseSize(
                             this.widthEdit.getText()
-                            .toString())
-                    .intValue() == 0) {
+                            .toString()) == 0) {
                 this.widthErrorText.setText("Width cannot be 0");
                 this.widthRow.addView(widthErrorText);
                 this.widthRow
                         .addView(new TextView(this.activity));
                 return;
-            } else if (Integer
-                    .valueOf(
+            } else if (parseSize(
                             this.widthEdit
                                     .getText()
-                                    .toString())
-                    .intValue() > 8000) {
+                                    .toString()) > 8000) {
                 this.widthErrorText
                         .setText("Width max is 8000");
                 this.widthRow.addView(widthErrorText);
@@ -118,24 +114,20 @@ public final class DocumentSizeDialog extends Dialog implements
                 this.heightRow
                         .addView(new TextView(this.activity));
                 return;
-            } else if (Integer
-                    .valueOf(
+            } else if (parseSize(
                             this.heightEdit
                                     .getText()
-                                    .toString())
-                    .intValue() == 0) {
+                                    .toString()) == 0) {
                 this.heightErrorText
                         .setText("Height cannot be 0");
                 this.heightRow.addView(this.heightErrorText);
                 this.heightRow
                         .addView(new TextView(this.activity));
                 return;
-            } else if (Integer
-                    .valueOf(
+            } else if (parseSize(
                             this.heightEdit
                                     .getText()
-                                    .toString())
-                    .intValue() > 8000) {
+                                    .toString()) > 8000) {
                 this.heightErrorText
                         .setText("Height max is 8000");
                 this.heightRow.addView(this.heightErrorText);
@@ -382,5 +374,15 @@ public final class DocumentSizeDialog extends Dialog implements
         // Both buttons go to onClick, which tells them apart by view id.
         this.okButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
+    }
+
+    // Unparsable text maps to a value that fails a check: too many digits counts as above the
+    // maximum, anything else (such as a lone sign) counts as 0.
+    private static int parseSize(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return s.matches("\\+?\\d+") ? Integer.MAX_VALUE : 0;
+        }
     }
 }
