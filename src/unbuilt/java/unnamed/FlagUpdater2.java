@@ -41,6 +41,9 @@ public final class FlagUpdater2 implements EventListener {
         boolean focused = event.focused;
         if (focused) {
             AdContext manager = this.manager;
+            if (manager.session == null) {
+                return;
+            }
             String key = this.key;
             manager.flags.put(key, Boolean.TRUE);
             AdContext provider = this.manager;
