@@ -621,7 +621,7 @@ fun findZipEndOfCentralDirectory(file: RandomAccessFile, i: Int): Pair<ByteBuffe
         val min = Math.min(capacity, 65535)
         var i2 = 0
         while (true) {
-            if (i2 >= min) {
+            if (i2 > min) {
                 break
             }
             // Scans backwards from the last possible start, so the record nearest the end wins.
