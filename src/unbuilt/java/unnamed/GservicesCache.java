@@ -128,8 +128,8 @@ public final class GservicesCache implements ValueSupplier, LoadEventListener, L
     }
     
     /**
-     * The loop stops once i exceeds 0, so only array[0] becomes an entry and the result always
-     * holds exactly one. An empty array throws ArrayIndexOutOfBoundsException.
+     * The loop builds one entry per element of array, in order, and stops once i reaches the
+     * array length.
      */
     @Override
     public ArrayBackedList buildRequests(final int n, final Track track, final int[] array) {
@@ -140,7 +140,7 @@ public final class GservicesCache implements ValueSupplier, LoadEventListener, L
         while (true) {
             // Throws NullPointerException on a null track before any entry is built.
             track.getClass();
-            if (i > 0) {
+            if (i >= array.length) {
                 return ConstantsHelper.fromArray(count, entries);
             }
             final int support = array[i];
