@@ -26,10 +26,10 @@ public final class LazyAggregateSet implements ValueProvider {
 
     @Override // unnamed.ValueProvider
     public final Object get() {
-        if (this.resolved == null) {
+        if (this.pending != null) {
             synchronized (this) {
-                // resolved is volatile for double-checked locking, and it is assigned before
-                // flushPending so that method has a target set.
+                // pending is volatile and cleared only after flushPending has filled resolved, so it
+                // guards the unlocked check; resolved is assigned before flushPending so that method has a target set.
                 if (this.resolved == null) {
                     this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
                     flushPending();
