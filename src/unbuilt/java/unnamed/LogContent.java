@@ -15,7 +15,7 @@ public final class LogContent extends LogEvent {
   public boolean equals(Object o) {
     if (o == this) {
       return true;
-    } else if (o instanceof LogEvent) {
+    } else if (o instanceof LogContent) {
       String thatContent = ((LogContent) o).content;
       return this.content.equals(thatContent);
     } else {
