@@ -93,7 +93,7 @@ public class LruCache<K, V> implements Cache {
   }
 
   public Object put2(Object key, Object value) {
-    if (key == null) {
+    if (key == null || value == null) {
       throw new NullPointerException("key == null || value == null");
     }
     final Object previous;
