@@ -63,7 +63,7 @@ public final class MapBuilderUtils {
         if (abstractMap.isEmpty()) {
             return nt;
         } else {
-            if (!nt.immutable) {
+            if (nt.immutable) {
                 if (nt.isEmpty()) {
                     nt = new ProtoMap();
                 } else {
