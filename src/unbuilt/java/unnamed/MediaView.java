@@ -66,7 +66,7 @@ public final class MediaView extends FrameLayout {
             IGameAdCallback iGameAdCallback = ((AdViewHolder) multiFunctionHelper.delegate).adCallback;
             if (iGameAdCallback != null) {
                 try {
-                    iGameAdCallback.registerListener(null);
+                    iGameAdCallback.registerListener(iRequest);
                 } catch (RemoteException e10) {
                     AdLogger.logError("Unable to call setMediaContent on delegate", e10);
                 }
