@@ -298,13 +298,13 @@ class MixedTaskHandler : CacheDirectorySupplier, EventFlow, TimestampSearcher, S
             val packEnd = buffer.limit
             // The pack header needs 9 skipped bytes plus the byte that holds the stuffing length.
             if (buffer.bytesLeft() < 10) {
-                buffer.setLimit(packEnd)
+                buffer.setPosition(packEnd)
             } else {
                 buffer.skipBytes(9)
                 // Only the low 3 bits count, so the stuffing length is 0 to 7.
                 val stuffingLength = buffer.readUnsignedByte() and 0x07
                 if (buffer.bytesLeft() < stuffingLength) {
-                    buffer.setLimit(packEnd)
+                    buffer.setPosition(packEnd)
                 } else {
                     buffer.skipBytes(stuffingLength)
                     if (buffer.bytesLeft() >= 4) {
@@ -314,7 +314,7 @@ class MixedTaskHandler : CacheDirectorySupplier, EventFlow, TimestampSearcher, S
                             buffer.skipBytes(4)
                             val headerLength = buffer.readUnsignedShort()
                             if (buffer.bytesLeft() < headerLength) {
-                                buffer.setLimit(packEnd)
+                                buffer.setPosition(packEnd)
                                 packComplete = false
                             } else {
                                 buffer.skipBytes(headerLength)
@@ -329,16 +329,16 @@ class MixedTaskHandler : CacheDirectorySupplier, EventFlow, TimestampSearcher, S
                             }
                             buffer.skipBytes(4)
                             if (buffer.bytesLeft() < 2) {
-                                buffer.setLimit(packEnd)
+                                buffer.setPosition(packEnd)
                                 break
                             }
                             val pesLength = buffer.readUnsignedShort()
-                            // minOf makes sure a PES length never moves the limit past where it
-                            // already is.
-                            buffer.setLimit(minOf(buffer.limit, buffer.position + pesLength))
+                            // minOf makes sure a PES length never moves the position past the
+                            // limit.
+                            buffer.setPosition(minOf(buffer.limit, buffer.position + pesLength))
                         }
                     } else {
-                        buffer.setLimit(packEnd)
+                        buffer.setPosition(packEnd)
                     }
                 }
             }
