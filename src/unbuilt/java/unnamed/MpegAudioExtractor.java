@@ -255,10 +255,14 @@ public final class MpegAudioExtractor implements MediaVisitor {
               Metadata tlenEntry = metadata.get(j);
               if (tlenEntry instanceof TextInformationFrame
                   && ((TextInformationFrame) tlenEntry).id.equals("TLEN")) {
-                // Only the first TLEN frame counts; a non-numeric value makes Long.parseLong
-                // throw.
-                durationMs = MediaUtil.msToUs(
-                    Long.parseLong((String) ((TextInformationFrame) tlenEntry).values.get(0)));
+                // Only the first TLEN frame counts; a non-numeric value leaves the duration
+                // unknown.
+                try {
+                  durationMs = MediaUtil.msToUs(
+                      Long.parseLong((String) ((TextInformationFrame) tlenEntry).values.get(0)));
+                } catch (NumberFormatException e) {
+                  // The duration stays unknown.
+                }
                 break;
               }
             }
