@@ -109,9 +109,9 @@ public final class MpegAudioFrameReader implements FrameSink {
           }
           headerBuffer.setPosition(0);
           if (!headerReader.parseHeader(headerBuffer.readInt())) {
-            // Not a valid header; read the next four bytes as a header.
+            // Not a valid header; search for the next sync word.
             frameBytesRead = 0;
-            state = STATE_READING_HEADER;
+            state = STATE_FINDING_HEADER;
             continue;
           }
           frameSize = headerReader.frameLength;
