@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -39,7 +40,7 @@ public final class NullSafeMap extends AppUtils implements Map {
 
   @Override // java.util.Map
   public final Set entrySet() {
-    return ResultWrapper2.synchronizedSet(this.delegate2.entrySet(), NullCheckPredicate.FOR_ENTRIES);
+    return ResultWrapper2.synchronizedSet(this.delegate2.entrySet(), NullCheckPredicate.ENTRY_KEY_FILTER);
   }
 
   @Override // java.util.Map
@@ -80,7 +81,7 @@ public final class NullSafeMap extends AppUtils implements Map {
 
   @Override // java.util.Map
   public final Set keySet() {
-    return ResultWrapper2.synchronizedSet(this.delegate2.keySet(), NullCheckPredicate.FOR_KEYS);
+    return ResultWrapper2.synchronizedSet(this.delegate2.keySet(), NullCheckPredicate.STRING_FILTER);
   }
 
   @Override // java.util.Map
@@ -126,6 +127,32 @@ public final class NullSafeMap extends AppUtils implements Map {
 
   @Override // java.util.Map
   public final Collection values() {
-    return this.delegate2.values();
+    return new AbstractCollection() {
+      @Override
+      public Iterator iterator() {
+        final Iterator it = entrySet().iterator();
+        return new Iterator() {
+          @Override
+          public boolean hasNext() {
+            return it.hasNext();
+          }
+
+          @Override
+          public Object next() {
+            return ((Map.Entry) it.next()).getValue();
+          }
+
+          @Override
+          public void remove() {
+            it.remove();
+          }
+        };
+      }
+
+      @Override
+      public int size() {
+        return NullSafeMap.this.size();
+      }
+    };
   }
 }
