@@ -36,7 +36,7 @@ public final class OggPageHeader {
             headerRead = false;
         }
         if (!headerRead
-                || this.scratch.readLittleEndianUnsignedInt() != 0x4f676753) { // "OggS"
+                || this.scratch.readLittleEndianUnsignedInt() != 0x5367674f) { // "OggS"
             return false;
         }
 
@@ -51,7 +51,7 @@ public final class OggPageHeader {
 
         this.headerType = this.scratch.readUnsignedByte();
 
-        this.granulePosition = this.scratch.readLong();
+        this.granulePosition = Long.reverseBytes(this.scratch.readLong());
         this.scratch.skip();
         this.scratch.skip();
         this.scratch.skip();
@@ -122,7 +122,7 @@ public final class OggPageHeader {
             }
 
             this.scratch.setPosition(0);
-            if (this.scratch.readLittleEndianUnsignedInt() == 0x4f676753) { // "OggS"
+            if (this.scratch.readLittleEndianUnsignedInt() == 0x5367674f) { // "OggS"
                 // Resetting the peek offset leaves the input at the start of the pattern, ready
                 // for readPageHeader.
                 input.peekOffset = 0;
