@@ -63,7 +63,6 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
             if ((float) params.bottomMargin <= -(activity.panels.arrowSize
                     + 4F) * 2F) {
                 activity.panels.bottomActive = false;
-                throw null;
             }
             activity.bottomPanel.setLayoutParams(params);
             activity.bottomPanel.requestLayout();
@@ -74,7 +73,6 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
             params.bottomMargin = params.bottomMargin + 10;
             if (params.bottomMargin >= 0) {
                 activity.panels.bottomPending = false;
-                throw null;
             }
             activity.bottomPanel.setLayoutParams(params);
             activity.bottomPanel.requestLayout();
@@ -87,7 +85,6 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
             // The left panel stops once its margin reaches -arrowSize.
             if ((float) params.leftMargin <= -activity.panels.arrowSize) {
                 activity.panels.leftActive = false;
-                throw null;
             }
             activity.leftPanel.setLayoutParams(params);
             activity.leftPanel.requestLayout();
@@ -98,7 +95,6 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
             params.leftMargin = params.leftMargin + 10;
             if (params.leftMargin >= 0) {
                 activity.panels.leftPending = false;
-                throw null;
             }
             activity.leftPanel.setLayoutParams(params);
             activity.leftPanel.requestLayout();
@@ -408,7 +404,7 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
                 // the Path must be in place first.
                 state.drawings.set(listA, new DrawingState(mainDs));
                 pathRenderer.recomputeCenter(
-                        (DrawingState) state.drawings.get(state.currentIndex));
+                        (DrawingState) state.drawings.get(listA));
                 Path mainPath = PathEditHelper.toPath(
                         (DrawingState) state.drawings.get(listA));
                 pathList.set(listA, mainPath);
@@ -426,7 +422,7 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
                             if (splitDs.history == null)
                                 splitDs.history = new ArrayList();
                             splitDs.history.add(j);
-                            ((BezierPoint) ds.elements.get(j)).selected = false;
+                            ((BezierPoint) ds.elements.get(j + guide)).selected = false;
                         }
                     }
                 }
