@@ -261,9 +261,9 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
         int count = 0;
         for (int i = 1; i < state.points.size(); i++) {
             // A point listed in history starts a new contour
-            if (state.copies.get(currentIndex).history != null && state.copies.get(currentIndex).history.contains(i + 1)) {
+            if (state.copies.get(currentIndex).history != null && state.copies.get(currentIndex).history.contains(i)) {
                 pathList.get(currentIndex).setFillType(Path.FillType.EVEN_ODD);
-                pathList.get(currentIndex).moveTo(state.points.get(i + 1).dx, state.points.get(i + 1).dy);
+                pathList.get(currentIndex).moveTo(state.points.get(i).dx, state.points.get(i).dy);
             } else {
                 pathList.get(currentIndex).cubicTo(state.controlPoints.get(count).dx, state.controlPoints.get(count).dy, state.controlPoints.get(count + 1).dx, state.controlPoints.get(count + 1).dy, state.points.get(i).dx, state.points.get(i).dy);
             }
