@@ -332,8 +332,8 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
         pathList.add(new Path());
         state.order.add(position, state.shapes.size() - 1);
 
-        // Shift selection if it's past the insertion point
-        if (state.pendingIndex != -1 && state.pendingIndex > position) {
+        // Shift selection if it's at or past the insertion point
+        if (state.pendingIndex != -1 && state.pendingIndex >= position) {
             state.pendingIndex++;
         }
 
