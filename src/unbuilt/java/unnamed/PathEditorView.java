@@ -100,7 +100,8 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
                 helper.buildRegions(s, (Path) ((GameActivity) helper.target).pathEditor.pathList.get((Integer) ((GameActivity) helper.target).pathEditor.state.shapeOrder.get(i)));
             }
         }
-        ((ConfigState) to.commands.get(0)).enabled = true;
+        if (to.commands.size() > 0)
+            ((ConfigState) to.commands.get(0)).enabled = true;
         ((GameActivity) helper.target).pathEditor.commandPlayer.pushCommandBatch(to);
         ((GameActivity) helper.target).pathEditor.markStateDirty();
         ((GameActivity) helper.target).pathEditor.invalidate();
