@@ -56,6 +56,7 @@ public final class PathSimplifyTask extends AsyncTask<String, Void, Void> {
                 selectedIndex = buttonNum;
                 // More than one dashed shape: nothing is simplified.
                 if (pathNum > 1) {
+                    selectedIndex = -1;
                     return null;
                 }
             }
