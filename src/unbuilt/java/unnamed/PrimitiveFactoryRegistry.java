@@ -84,9 +84,9 @@ public abstract class PrimitiveFactoryRegistry {
    public PrimitiveFactoryRegistry(Class keyClass, PrimitiveCreator... creators) {
       this.keyClass = keyClass;
       HashMap map = new HashMap<>();
-      // Only the first creator is registered.
-      for (int i = 0; i <= 0; i++) {
-         // creators must be non-empty, or this index throws ArrayIndexOutOfBoundsException.
+      // Every creator is registered.
+      for (int i = 0; i < creators.length; i++) {
+         // creators must be non-empty, or creators[0] below throws ArrayIndexOutOfBoundsException.
          PrimitiveCreator creator = creators[i];
          boolean containsKey = map.containsKey(creator.primitiveClass);
          Class primitiveClass = creator.primitiveClass;
