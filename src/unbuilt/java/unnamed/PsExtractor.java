@@ -184,6 +184,8 @@ public final class PsExtractor implements MediaVisitor {
                     scrBuffer.ensureCapacity(searchLength);
                     extractorInput.peekBufferPosition = 0;
                     extractorInput.peekFully(scrBuffer.data, 0, searchLength, false);
+                    scrBuffer.setLimit(searchLength);
+                    scrBuffer.setPosition(0);
                     int searchPosition = scrBuffer.position;
                     int searchLimit = scrBuffer.limit;
                     // Stops 3 bytes before the limit so the 4-byte read stays inside the buffer.
@@ -244,6 +246,8 @@ public final class PsExtractor implements MediaVisitor {
                 scrBuffer.ensureCapacity(searchLength);
                 extractorInput.peekBufferPosition = 0;
                 extractorInput.peekFully(scrBuffer.data, 0, searchLength, false);
+                scrBuffer.setLimit(searchLength);
+                scrBuffer.setPosition(0);
                 int searchStart = scrBuffer.position;
                 // Scans backwards from the last full 4-byte window, so the last pack with a
                 // readable SCR wins.
@@ -447,6 +451,7 @@ public final class PsExtractor implements MediaVisitor {
             ParsableByteArray pesSrcData = pesBuffer;
             // consume gets the buffer positioned after the PES header data. The limit is then
             // reset to the full array for the next packet.
+            pesSrcData.setLimit(packetLength);
             rstate.handler.packetStarted(4, durationUs);
             rstate.handler.consume(pesSrcData);
             rstate.handler.packetFinished(false);
