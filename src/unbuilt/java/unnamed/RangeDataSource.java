@@ -88,6 +88,9 @@ public final class RangeDataSource implements DataSource {
         // Once the head is used up, the same call fills the rest of the buffer from the tail.
         if (this.position >= endOffset) {
             int tailRead = this.tailSource.read(buffer, offset + bytesRead, readLength - bytesRead);
+            if (tailRead == -1) {
+                return bytesRead > 0 ? bytesRead : -1;
+            }
             bytesRead += tailRead;
             this.position += tailRead;
         }
