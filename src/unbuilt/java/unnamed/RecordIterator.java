@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
  * Reads records from channel between offset and limit. nextRecord holds a record that hasNext has
  * already read, or END_MARKER once reading has ended.
  */
-public abstract class RecordIterator implements Iterator, Closeable, RecordSequence {
+public abstract class RecordIterator implements Iterator, Closeable {
     public static final EndMarker END_MARKER = new EndMarker();
     public SourceListener parser;
     public final ArrayList records = new ArrayList();
