@@ -81,6 +81,7 @@ public final class RedirectingConnector implements Closeable {
             }
 
             String location = conn.getHeaderField("Location");
+            conn.disconnect();
             if (location == null) {
                 throw new IOException("Missing Location header in redirect");
             }
