@@ -47,6 +47,10 @@ public final class ServiceComponentProvider implements Provider4 {
     }
 
     @Override
+    public final ComponentBundle get() {
+        return create();
+    }
+
     public final ComponentBundle create() {
         // The context and registry providers are stored as Provider2 but cast back to their
         // constructor types, so other Provider2 implementations cannot stand in.
