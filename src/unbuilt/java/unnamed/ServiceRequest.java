@@ -64,7 +64,7 @@ public final class ServiceRequest extends c0 {
                     // restores the caller's identity even when the transaction throws.
                     long clearCallingIdentity = Binder.clearCallingIdentity();
                     try {
-                        AccountAccessorProxy accountAccessorProxy = (AccountAccessorProxy) accountAccessorInterface;
+                        AccountAccessorProxy accountAccessorProxy = accountAccessorInterface instanceof AccountAccessorProxy ? (AccountAccessorProxy) accountAccessorInterface : new AccountAccessorProxy(accountAccessorBinder);
                         Parcel newRequestParcelWithMode = accountAccessorProxy.newRequestParcelWithMode();
                         Parcel transactForResultChecked = accountAccessorProxy.transactForResultChecked(newRequestParcelWithMode, 2);
                         Account result = (Account) ParcelConstants.readParcelable(transactForResultChecked, Account.CREATOR);
