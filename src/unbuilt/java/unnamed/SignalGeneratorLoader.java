@@ -75,11 +75,11 @@ public final class SignalGeneratorLoader extends BaseTask {
             }
             IAppService request = this.request;
             SignalGeneratorCreatorProxy proxy = (SignalGeneratorCreatorProxy) creator;
-            // Remote, wrapped and null-pointer failures during creation are caught, leaving the
-            // result null.
+            // Remote, wrapped, null-pointer and class-cast failures during creation are caught,
+            // leaving the result null.
             signalGenerator = proxy.createSignalGenerator(objectWrapper, request);
             return signalGenerator;
-        } catch (WrappedException3 | RemoteException | NullPointerException e4) {
+        } catch (WrappedException3 | RemoteException | NullPointerException | ClassCastException e4) {
             error = e4;
         }
         return signalGenerator;
