@@ -44,6 +44,9 @@ public final class SignalsRequestHandler implements Resettable, MessageListener 
             count = pendingCount;
             Flag limitFlag = ConfigKeys.MAX_SIGNALS_REQUESTS;
             limit = ((Integer)configManager.flagValues.get(limitFlag)).intValue();
+            if (count < limit) {
+                ++pendingCount;
+            }
         }
         // At or above the configured maximum, no new request starts.
         if (count >= limit) {
@@ -64,8 +67,7 @@ public final class SignalsRequestHandler implements Resettable, MessageListener 
         // The result callback runs on the main executor once the task completes.
         pendingTask.addCallback(new TaskRunnable(pendingTask, 0, resultCallback), executor);
         synchronized (lock) {
-            // Counted only after the callback is attached. This class never decrements the count.
-            ++pendingCount;
+            // Counted when the slot was taken above. This class never decrements the count.
             return;
         }
     }
