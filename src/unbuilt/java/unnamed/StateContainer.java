@@ -272,7 +272,7 @@ public final class StateContainer implements SectionSink
 		data.skipBytes(1);
 		pesPayloadStartPosition=data.getPosition();
 
-		data.skipBytes(3);
+		data.skipBytes(5);
 		// The top 3 bits are skipped and the low 13 bits give the PCR PID, e.g. bytes E1 00 give
 		// 0x100.
 		data.readBytes(((BitReader)this.firstSource).data, 0,
@@ -328,7 +328,8 @@ public final class StateContainer implements SectionSink
 				// Descriptor tags set the stream type used when the entry's own type is 5 or 6. A
 				// later matching descriptor overwrites an earlier one.
 				if(descriptorIndex==5){
-					long formatId=data.readLong();
+					long formatId=((long)data.readUnsignedByte()<<24)|(data.readUnsignedByte()<<16)
+							|(data.readUnsignedByte()<<8)|data.readUnsignedByte();
 					if(formatId==1094921523){
 						streamTypeForDescriptors=129;
 					}else if(formatId==1161904947){
