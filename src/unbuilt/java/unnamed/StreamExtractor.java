@@ -142,12 +142,15 @@ public final class StreamExtractor implements MediaVisitor {
     }
 
     /**
-     * Type 1 checks sync word 0x0B77, and every other type, including 0, checks 0xAC40/0xAC41. It
-     * only peeks, and returns true after four back-to-back frames.
+     * Type 0 checks the first page with probeStream. Type 1 checks sync word 0x0B77, and every
+     * other type checks 0xAC40/0xAC41. It only peeks, and returns true after four back-to-back
+     * frames.
      */
     @Override
     public final boolean visitTrack(m31 extractorInput) throws IOException {
         switch (type) {
+            case 0:
+                return probeStream(extractorInput);
             default: {
                 int skipBytes = 0;
                 int validFramesCount = 0;
