@@ -25,14 +25,16 @@ public class SynchronizedSortedMapView extends SynchronizedMap implements Sorted
 
     @Override
     public final Comparator comparator() {
-        // These accessors pass straight through to the delegate, and an empty map's firstKey or
-        // lastKey throws as the delegate does.
+        // The comparator passes straight through to the delegate. firstKey and lastKey hold the
+        // mutex, and on an empty map throw as the delegate does.
         return delegateSortedMap().comparator();
     }
 
     @Override
     public final Object firstKey() {
-        return delegateSortedMap().firstKey();
+        synchronized (mutex) {
+            return delegateSortedMap().firstKey();
+        }
     }
 
     public SortedMap delegateSortedMap() {
@@ -56,7 +58,9 @@ public class SynchronizedSortedMapView extends SynchronizedMap implements Sorted
 
     @Override
     public final Object lastKey() {
-        return delegateSortedMap().lastKey();
+        synchronized (mutex) {
+            return delegateSortedMap().lastKey();
+        }
     }
 
     public SortedSet createKeySet() {
