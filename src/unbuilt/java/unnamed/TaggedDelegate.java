@@ -525,11 +525,11 @@ public final class TaggedDelegate implements ResultCallback2, Callback2, WebView
    }
 
    public void writeFixed32(int fieldNumber, int value) {
-      ((FieldOutput)this.target).writeInt32Field(fieldNumber, value);
+      ((FieldOutput)this.target).writeFixed32Field(fieldNumber, value);
    }
 
    public void writeUInt32(int fieldNumber, int value) {
-      ((FieldOutput)this.target).writeFixed32Field(fieldNumber, value);
+      ((FieldOutput)this.target).writeVarint32Field(fieldNumber, value);
    }
 
    public void writeSFixed32(int fieldNumber, int value) {
@@ -541,7 +541,7 @@ public final class TaggedDelegate implements ResultCallback2, Callback2, WebView
    }
 
    public void writeSFixed64(int fieldNumber, long value) {
-      ((FieldOutput)this.target).writeVarint64Field(fieldNumber, value);
+      ((FieldOutput)this.target).writeFixed64Field(fieldNumber, value);
    }
 
    public void writeFloat(int fieldNumber, float value) {
@@ -623,7 +623,7 @@ public final class TaggedDelegate implements ResultCallback2, Callback2, WebView
    }
 
    public void writeUInt64(int fieldNumber, long value) {
-      ((FieldOutput)this.target).writeFixed64Field(fieldNumber, value);
+      ((FieldOutput)this.target).writeVarint64Field(fieldNumber, value);
    }
 
    public void writeSInt64(int fieldNumber, long value) {
