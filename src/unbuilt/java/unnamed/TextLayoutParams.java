@@ -64,10 +64,11 @@ public final class TextLayoutParams {
         if (paint.getTextSkewX() != other.paint.getTextSkewX()) {
             return false;
         }
-        // Letter spacing and font feature settings are compared only on API 21 and later. Feature
-        // strings may be null, and TextUtils.equals handles that.
+        // Letter spacing, elegant text height and font feature settings are compared only on API 21
+        // and later. Feature strings may be null, and TextUtils.equals handles that.
         if (Build.VERSION.SDK_INT >= 21) {
             if (paint.getLetterSpacing() != other.paint.getLetterSpacing()
+                    || paint.isElegantTextHeight() != other.paint.isElegantTextHeight()
                     || !TextUtils.equals(paint.getFontFeatureSettings(),
                     other.paint.getFontFeatureSettings())) {
                 return false;
@@ -123,8 +124,8 @@ public final class TextLayoutParams {
                     paint.getTypeface(),
                     paint.isElegantTextHeight(),
                     direction,
-                    breakStrategy,
-                    hyphenationFrequency);
+                    Build.VERSION.SDK_INT >= 23 ? breakStrategy : 0,
+                    Build.VERSION.SDK_INT >= 23 ? hyphenationFrequency : 0);
         } else {
             return gc0.for_(
                     paint.getTextSize(),
@@ -134,8 +135,8 @@ public final class TextLayoutParams {
                     paint.getTextLocale(),
                     paint.getTypeface(),
                     direction,
-                    breakStrategy,
-                    hyphenationFrequency);
+                    Build.VERSION.SDK_INT >= 23 ? breakStrategy : 0,
+                    Build.VERSION.SDK_INT >= 23 ? hyphenationFrequency : 0);
         }
     }
 
