@@ -305,7 +305,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 if (me.getMetaState() != 0xFFFFFFFF) {
 
                     // The tracker is obtained lazily, because it is recycled and nulled on every
-                    // MOVE below.
+                    // UP below.
                     if (((PathEditorView) t).velocityTracker == null) {
                         // Retrieve a new VelocityTracker object to watch the velocity of a motion.
                         ((PathEditorView) t).velocityTracker = VelocityTracker.obtain();
@@ -561,14 +561,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
                                 ((PathEditorView) t).pointerSlots.set(((PathEditorView) t).pointerCount, velo);
                                 ((PathEditorView) t).pointerCount = (((PathEditorView) t).pointerCount + 1) % 3;
 
-                                // Because the tracker is recycled on every MOVE, each velocity
-                                // covers only the events since the previous MOVE.
-                                if (((PathEditorView) t).velocityTracker != null) {
-                                    // Return a VelocityTracker object back to be re-used by others.
-                                    ((PathEditorView) t).velocityTracker.recycle();
-                                    ((PathEditorView) t).velocityTracker = null;
-                                }
-
                                 // Relative mode moves posX by the finger's travel since the last
                                 // event. For example, lastTouchX 100, touchX 112 and posX 40 give
                                 // a posX of 52.
@@ -664,8 +656,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                                     }
                                 } else {
                                     if (((PathEditorView) t).state.selectionMode) {
-                                        ((PathEditorView) t).state.posX = dX;
-                                        ((PathEditorView) t).state.posY = dY;
+                                        ((PathEditorView) t).state.posX = ((PathEditorView) t).state.touchX - ((PathEditorView) t).state.offsetX;
+                                        ((PathEditorView) t).state.posY = ((PathEditorView) t).state.touchY - ((PathEditorView) t).state.offsetY;
                                     } else {
                                         ((PathEditorView) t).state.mappedX = dX;
                                         ((PathEditorView) t).state.mappedY = dY;
@@ -677,6 +669,13 @@ public final class TouchDispatcher implements View.OnTouchListener {
                                 ((PathEditorView) t).state.arrowDrag = false;
                                 ((PathEditorView) t).state.tailStartDrag = false;
                                 ((PathEditorView) t).state.tailEndDrag = false;
+                                // The tracker is recycled when the gesture ends, so each velocity
+                                // covers the whole gesture so far.
+                                if (((PathEditorView) t).velocityTracker != null) {
+                                    // Return a VelocityTracker object back to be re-used by others.
+                                    ((PathEditorView) t).velocityTracker.recycle();
+                                    ((PathEditorView) t).velocityTracker = null;
+                                }
                                 break;
                             // CANCEL and POINTER_UP only set result to false, then fall through to
                             // default.
@@ -703,7 +702,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
 
                 // The incoming DOWN event is stored only while the RECORD_TOUCH_DOWN flag is set.
                 if ((Boolean) ConfigHolder.instance.flags.get(ConfigFlags.RECORD_TOUCH_DOWN) && me != null && me.getAction() == MotionEvent.ACTION_DOWN) {
-                    holder.lastTouch.event = me;
+                    holder.lastTouch.event = MotionEvent.obtain(me);
                 }
 
                 // Every event marks the tracker pending, not just DOWN.
