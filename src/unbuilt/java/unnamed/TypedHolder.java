@@ -143,11 +143,11 @@ public final class TypedHolder implements TaskCallback, HoverListener, ResultLis
     /**
      * Parses the form toString writes: '1', then one status character per ConsentType in
      * declaration order. Characters matching no status become UNSET. Input without the leading
-     * '1', or shorter than the type count, gives an empty map.
+     * '1', or no longer than the type count, gives an empty map.
      */
     public static TypedHolder fromString(String str) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (str.length() >= ConsentType.values().length && str.charAt(0) == '1') {
+        if (str.length() > ConsentType.values().length && str.charAt(0) == '1') {
             int i = 1;
             for (ConsentType consentType : ConsentType.values()) {
                 int i3 = i + 1;
