@@ -86,7 +86,7 @@ public final class TypefaceCompatApi24Impl extends TypefaceCompatBase {
       if (buffer == null) {
           return null;
       }
-      if (!addFontWeightStyle(newFamily, buffer, fontInfo.weight, fontInfo.ttcIndex, fontInfo.italic)) {
+      if (!addFontWeightStyle(newFamily, buffer, fontInfo.ttcIndex, fontInfo.weight, fontInfo.italic)) {
           return null;
       }
     }
@@ -136,7 +136,7 @@ public final class TypefaceCompatApi24Impl extends TypefaceCompatBase {
       if (byteBuffer == null) {
         return null;
       }
-      if (!addFontWeightStyle(newFamily, byteBuffer, fieldDescriptor2.weight, fieldDescriptor2.ttcIndex, fieldDescriptor2.italic)) {
+      if (!addFontWeightStyle(newFamily, byteBuffer, fieldDescriptor2.ttcIndex, fieldDescriptor2.weight, fieldDescriptor2.italic)) {
           return null;
       }
     }
