@@ -61,11 +61,12 @@ public final class UrlPreloader extends BaseFetcher implements Applier {
       // two must stay in step.
       String key = "cache:".concat(String.valueOf(AdUtils.digest(url, "MD5")));
       String errorType = "error";
+      DataSource source = null;
 
       try {
          MixedTaskHandler handler = new MixedTaskHandler(23, (byte) 0);
          HttpDataSource httpSource = new HttpDataSource(this.userAgent, this.config.connectTimeout, this.config.readTimeout, true, handler);
-         DataSource source = httpSource;
+         source = httpSource;
          // Registering as listener lets applyTarget collect this source, which publishProgress
          // then reads for content-length.
          httpSource.addListener(this);
@@ -140,6 +141,14 @@ public final class UrlPreloader extends BaseFetcher implements Applier {
          // errorType stays "error" unless a branch above changed it.
          this.reportFailure(url, key, errorType, message);
          return false;
+      } finally {
+         if (source != null) {
+            try {
+               source.close();
+            } catch (Exception closeError) {
+               // close failures are ignored
+            }
+         }
       }
    }
 
