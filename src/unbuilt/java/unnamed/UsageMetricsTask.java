@@ -134,9 +134,11 @@ public final class UsageMetricsTask extends TimedMethodTask {
                         AdMetrics.setValue3((AdMetrics) builder.instance, value3);
                     }
                     AdMetrics metrics = (AdMetrics) builder.build();
-                    ProtoMessage10 message = listener;
-                    message.makeMutable();
-                    SettingsStore.setAdMetrics((SettingsStore) message.instance, metrics);
+                    synchronized (listener) {
+                        ProtoMessage10 message = listener;
+                        message.makeMutable();
+                        SettingsStore.setAdMetrics((SettingsStore) message.instance, metrics);
+                    }
                 }
         }
     }
