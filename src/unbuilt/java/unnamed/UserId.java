@@ -19,7 +19,7 @@ public final class UserId extends Identity {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof Identity) {
+        if (obj instanceof UserId) {
             String id = ((UserId) obj).identifier;
             return identifier.equals(id);
         }
