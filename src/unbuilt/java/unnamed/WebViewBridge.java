@@ -44,7 +44,7 @@ public class WebViewBridge implements ExtractorInput2, Clock, Provider3,
   public final int kind;
 
   public WebViewBridge(int kind) {
-    this.kind = 1;
+    this.kind = kind;
   }
 
   /**
