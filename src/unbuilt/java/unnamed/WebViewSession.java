@@ -40,11 +40,10 @@ public final class WebViewSession extends BaseWebSession
         BaseService.attachWebView(webView, null);
         Iterator iterator = headers.keySet().iterator();
 
-        if(iterator.hasNext())
+        while(iterator.hasNext())
         {
             Object next = iterator.next();
             JSContext.report(headers.get((String) next));
-            throw null;
         }
 
         // stop measures its cleanup delay from this point.
@@ -72,11 +71,10 @@ public final class WebViewSession extends BaseWebSession
         Map params2 = Collections.unmodifiableMap((HashMap) callback.params);
         Iterator iterator = params2.keySet().iterator();
 
-        if(iterator.hasNext())
+        while(iterator.hasNext())
         {
             Object next = iterator.next();
             JSContext.report(params2.get((String) next));
-            throw null;
         }
 
         dispatchMessage(type, callback, params);
