@@ -3296,6 +3296,10 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                 }
             }
 
+            // Guardamos coordenadas para la próxima vez
+            vistaJ.vjVars.cursorX2 = x;
+            vistaJ.vjVars.cursorY2 = y;
+
             // Must run after the loop, once every anchor has its new position.
             vistaJ.utilPaths.setPtosInicioFin(pathData);
 
@@ -3316,10 +3320,10 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
             vistaJ.paint2.setColor(pathData.getColorStroke());
             vistaJ.paint2.setStrokeWidth(pathData.getStrokewidth());
 
-            // pathDashDragging and pathDashLine are the same object. It is drawn in the
-            // normal-path branch before being reset further down, so that draw shows the handle
-            // line built on the previous call.
+            // pathDashDragging and pathDashLine are the same object. It is reset here, so the draw
+            // in the normal-path branch does not show the handle line built on the previous call.
             vistaJ.pathDashDragging = vistaJ.pathDashLine;
+            vistaJ.pathDashLine.reset();
 
             // Both gradients tile with MIRROR, so colours reflect beyond the end point instead of
             // clamping. Any exception the shader constructors raise for the given colours, stops
@@ -3456,10 +3460,6 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
 
 
-
-            // Guardamos coordenadas para la próxima vez
-            vistaJ.vjVars.cursorX2 = x;
-            vistaJ.vjVars.cursorY2 = y;
 
             // Keeps both fields on the same object for the next call.
             vistaJ.pathDashDragging = vistaJ.pathDashLine;
@@ -3755,7 +3755,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
             // When the active point is a start anchor, its handles are the first control of the
             // same curve and the second control of the previous curve.
-            if (VJ.vjVars.iPointToDo == 0) {
+            if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == 0) {
 
                 if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1()) < FLOAT_tol
                         && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1()) < FLOAT_tol) {
@@ -3802,7 +3802,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                 }
 
-            } else if (VJ.vjVars.iPointToDo == 3) {
+            } else if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == 3) {
 
                 if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX2()) < FLOAT_tol
                         && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY2()) < FLOAT_tol) {
