@@ -36,34 +36,34 @@ public class ColorPickerDialogStroke extends Dialog implements View.OnClickListe
     private int mInitialColor, mStroke;
     public ColorPickerView cpv;
     /**
-     * These fields are static, so every dialog instance shares them. Each onCreate replaces them,
-     * and the nested view reads whichever dialog created them last.
+     * The dash values are static, so every dialog instance shares them. The views belong to this
+     * dialog, and the inner view reads them through it.
      */
-    static SeekBar dashGapBar;
-    static SeekBar dashLineBar;
+    SeekBar dashGapBar;
+    SeekBar dashLineBar;
     static int dashGap;
     static int dashLine;
     static boolean bIsDashed;
-    static CheckBox cbDash;
-    static TextView textRed, textGreen, textBlue, textOpacity, textStroke;
-    static EditText hexValue;
+    CheckBox cbDash;
+    TextView textRed, textGreen, textBlue, textOpacity, textStroke;
+    EditText hexValue;
 
-    static Button buttonmenos1;
-    static Button buttonmas1;
-    static Button buttonmenos2;
-    static Button buttonmas2;
-    static Button buttonmenos3;
-    static Button buttonmas3;
-    static Button buttonmenos4;
-    static Button buttonmas4;
-    static Button buttonmenos5;
-    static Button buttonmas5;
+    Button buttonmenos1;
+    Button buttonmas1;
+    Button buttonmenos2;
+    Button buttonmas2;
+    Button buttonmenos3;
+    Button buttonmas3;
+    Button buttonmenos4;
+    Button buttonmas4;
+    Button buttonmenos5;
+    Button buttonmas5;
 
     /**
      * Preview view and the shared listener for the five colour/stroke seekbars and the OK button.
-     * It reaches the dialog's widgets only through the outer class's static fields.
+     * It reaches the dialog's widgets through the outer dialog's fields.
      */
-    private static class ColorPickerView extends View implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+    private class ColorPickerView extends View implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
         private Paint mPaint;
         public Paint mPaintStroke;
@@ -78,6 +78,8 @@ public class ColorPickerDialogStroke extends Dialog implements View.OnClickListe
             mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setStrokeWidth(48);
+            iAlpha = Color.alpha(color); iRed = Color.red(color); iGreen = Color.green(color);
+            iBlue = Color.blue(color);
             mPaint.setColor(color);
             mPaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
             mPaintStroke.setStyle(Paint.Style.STROKE);
