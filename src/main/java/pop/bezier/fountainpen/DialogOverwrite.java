@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
+
+import pop.bezier.fountainpen.utils.SafeToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,9 +54,10 @@ public class DialogOverwrite extends Dialog implements DialogInterface.OnShowLis
                 FileOutputStream stream = null;
                 try {
                     // Opening the stream truncates the file, so the old content is gone from here
-                    // on. If it can't be opened, the dialog closes with nothing written.
+                    // on. If it can't be opened, the dialog says so and closes with nothing written.
                     stream = new FileOutputStream(fileToSave);
                 } catch (FileNotFoundException e) {
+                    SafeToast.makeText(c, "Could not save " + fileToSave.getName(), Toast.LENGTH_LONG);
                     dismiss();
                     return;
                 }
