@@ -685,6 +685,16 @@ public class Dibujar {
                                 // every frame, so each frame scales only relative to the last one.
                                 vj.vjVars.distanceUnitX = vj.vjVars.pMaxRightDownPoint.getX() - vj.vjVars.pLowerLeftUpPoint.getX();
                                 vj.vjVars.distanceUnitY = vj.vjVars.pMaxRightDownPoint.getY() - vj.vjVars.pLowerLeftUpPoint.getY();
+                                // A flat selection (a horizontal or vertical line) has nothing to
+                                // scale on that axis, so its factor stays 1 instead of 0/0.
+                                if (vj.vjVars.distanceUnitX == 0) {
+                                    vj.vjVars.distanceUnitX = 1;
+                                    vj.vjVars.cursorX2 = vj.vjVars.pLowerLeftUpPoint.getX() + 1;
+                                }
+                                if (vj.vjVars.distanceUnitY == 0) {
+                                    vj.vjVars.distanceUnitY = 1;
+                                    vj.vjVars.cursorY2 = vj.vjVars.pLowerLeftUpPoint.getY() + 1;
+                                }
 
 
                                 ///SCALE POINTS

@@ -143,4 +143,20 @@ public class DibujarFaultsTest extends AppDriver {
         assertEquals(120, c.getPointX1(), 0.01);
         assertEquals(100, c.getPointY1(), 0.01);
     }
+
+    /** Scaling a horizontal line stretches it and keeps it flat; its y became NaN (0/0). */
+    @Test
+    public void scalingAHorizontalLineKeepsItsPoints() {
+        penCurve(100, 128, 150, 128, 200, 128);
+        click(R.id.buttonSelectRect);
+        tapAt(80, 110);
+        tapAt(220, 150);
+        frame();
+        click(R.id.buttonScale);
+        pointTo(300, 150);
+        BezierCurve c = path(0).aBezierCurves.get(0);
+        assertEquals(128, c.getPointY1(), 0.01);
+        assertEquals(128, c.getPointY2(), 0.01);
+        assertEquals(300, c.getPointX2(), 0.01);
+    }
 }
