@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** More slips in the first commit's dialogs, each shown through the real GameActivity. */
+/** More slips in the dialogs, each shown through the real GameActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogFaultsBTest extends AppDriver {

@@ -44,7 +44,7 @@ public class DibujarFaultsTest extends AppDriver {
     // ---- faults ----
 
     /**
-     * Job 28: the gradient dialog allows ten stops, and all ten are drawn. With ten stops (white at
+     * The gradient dialog allows ten stops, and all ten are drawn. With ten stops (white at
      * 0, eight added at 50, black at 100) the right end of the box is dark; the drawing kept only
      * the first nine, so the black stop at 100 was lost and the box stayed white there.
      */
@@ -72,7 +72,7 @@ public class DibujarFaultsTest extends AppDriver {
     }
 
     /**
-     * Job 31: the rulers are always drawn. At a zoom of exactly 0.9, 1.2, 2, 5.2 or 10 (a pinch from
+     * The rulers are always drawn. At a zoom of exactly 0.9, 1.2, 2, 5.2 or 10 (a pinch from
      * 240 to 240 times that) none of the zoom ranges matched and the rulers, with their labels,
      * vanished.
      */

@@ -85,7 +85,7 @@ public class MoreJobsTest extends AppDriver {
 
     // ---- jobs ----
 
-    /** Job 5: two taps give a closed path of four curves on the box; with W=H the box is a square. */
+    /** Two taps give a closed path of four curves on the box; with W=H the box is a square. */
     @Test
     public void rectangleIsAClosedBoxAndWEqualsHMakesASquare() {
         click(R.id.buttonRect);
@@ -108,7 +108,7 @@ public class MoreJobsTest extends AppDriver {
         assertCorners(path(1), 100, 100, 160, 160);
     }
 
-    /** Job 10: a tap toggles the smallest shape under the pointer, and only that one. */
+    /** A tap toggles the smallest shape under the pointer, and only that one. */
     @Test
     public void multiSelectTogglesTheSmallestShapeUnderThePointer() {
         rectangle(50, 50, 250, 250);
@@ -125,7 +125,7 @@ public class MoreJobsTest extends AppDriver {
         assertFalse(path(1).isSelected);
     }
 
-    /** Job 12: insert point picks the path, then its curve, and splits the curve at the pointer. */
+    /** Insert point picks the path, then its curve, and splits the curve at the pointer. */
     @Test
     public void insertPointAddsANodeOnTheCurveAndUndoRemovesIt() {
         penCurve(100, 100, 150, 60, 200, 100);
@@ -157,7 +157,7 @@ public class MoreJobsTest extends AppDriver {
         assertTrue(vj.vjVars.bSplitPath);
     }
 
-    /** Job 13: a moved path whose end lands on another path's end is offered a join; Yes joins them. */
+    /** A moved path whose end lands on another path's end is offered a join; Yes joins them. */
     @Test
     public void movedEndOnAnotherPathsEndOffersAJoin() {
         penCurve(40, 100, 80, 60, 120, 100);
@@ -184,7 +184,7 @@ public class MoreJobsTest extends AppDriver {
         assertEquals(100, first.getPointY2(), 0.01);
     }
 
-    /** Job 14: the scale tool drags the selection's far corner; the near corner stays. */
+    /** The scale tool drags the selection's far corner; the near corner stays. */
     @Test
     public void scaleDragsTheFarCornerOfTheSelection() {
         rectangle(100, 100, 200, 180);
@@ -201,7 +201,7 @@ public class MoreJobsTest extends AppDriver {
         assertTrue(path(0).regionPath.contains(280, 240));
     }
 
-    /** Job 24: edit group lets one member be picked alone; exit group picks the whole group again. */
+    /** Edit group lets one member be picked alone; exit group picks the whole group again. */
     @Test
     public void editGroupPicksOneMemberAloneUntilExitGroup() {
         rectangle(40, 40, 100, 100);
@@ -234,7 +234,7 @@ public class MoreJobsTest extends AppDriver {
     }
 
     /**
-     * Job 30: the zoom buttons scale by 1.25; spreading two fingers zooms about their midpoint; twisting them turns the canvas,
+     * The zoom buttons scale by 1.25; spreading two fingers zooms about their midpoint; twisting them turns the canvas,
      * which sticks to a right angle within 8 degrees; a locked rotation does not turn.
      */
     @Test
@@ -290,7 +290,7 @@ public class MoreJobsTest extends AppDriver {
     }
 
     /**
-     * Job 32: in touch-pad mode a drag anywhere moves the cursor by the finger's movement; with the
+     * In touch-pad mode a drag anywhere moves the cursor by the finger's movement; with the
      * finger offset off, the absolute cursor sits right under the finger.
      */
     @Test
@@ -315,7 +315,7 @@ public class MoreJobsTest extends AppDriver {
     }
 
     /**
-     * Job 33: with direct draw off, finished paths are drawn into the cached static bitmap and the
+     * With direct draw off, finished paths are drawn into the cached static bitmap and the
      * background view shows them; the drawing view itself does not paint them.
      */
     @Test
@@ -336,7 +336,7 @@ public class MoreJobsTest extends AppDriver {
         assertNotEquals(Color.RED, front.getPixel((int) centre[0], (int) centre[1]));
     }
 
-    /** Job 31: snap turns the grid on and the pointer goes to the nearest grid point before the tap acts. */
+    /** Snap turns the grid on and the pointer goes to the nearest grid point before the tap acts. */
     @Test
     public void snapToGridPutsTheRectangleOnGridPoints() {
         click(R.id.buttonSnap);
