@@ -265,7 +265,7 @@ public class VistaJuego extends AppCompatImageView
                             reversePath(vjVars.Currenti);
 
                             // Save in stack (reverse path step)
-                            isu.addStep(21, vjVars.Currenti);
+                            isu.addStep(Step.ID_STEP_REVERSEBEZIER, vjVars.Currenti);
 
                             vjVars.indexPathBeingDrawn = vjVars.Currenti;
 
@@ -349,7 +349,7 @@ public class VistaJuego extends AppCompatImageView
                             vjVars.pFinY = vjVars.cursorY;
 
                             // Add step to stack (end point step)
-                            isu.addStep(2,
+                            isu.addStep(Step.STATE_SETFINPATH,
                                     vjVars.porigenX,
                                     vjVars.porigenY,
                                     vjVars.pCtrl1X,
@@ -433,7 +433,7 @@ public class VistaJuego extends AppCompatImageView
                             vjVars.pFinX = vjVars.cursorX;
                             vjVars.pFinY = vjVars.cursorY;
 
-                            isu.addStep(2,
+                            isu.addStep(Step.STATE_SETFINPATH,
                                     vjVars.porigenX,
                                     vjVars.porigenY,
                                     vjVars.pCtrl1X,
@@ -594,7 +594,7 @@ public class VistaJuego extends AppCompatImageView
                         isu.numberSteps = 0;
 
                         // set the first point (origin step)
-                        isu.addStep(0,
+                        isu.addStep(Step.STATE_INIT,
                                 istep.porigenX,
                                 istep.porigenY,
                                 istep.indexPath
@@ -657,7 +657,7 @@ public class VistaJuego extends AppCompatImageView
                         vjVars.pFinY = vjVars.cursorY;
 
                         // Add step to stack (end point step)
-                        isu.addStep(2,
+                        isu.addStep(Step.STATE_SETFINPATH,
                                 vjVars.porigenX,
                                 vjVars.porigenY,
                                 vjVars.pCtrl1X,
@@ -913,7 +913,7 @@ public class VistaJuego extends AppCompatImageView
     public void invalidateCall() {
 
         // No redraw is requested while state is 5.
-        if (this.vjVars.state != 5) {
+        if (this.vjVars.state != STATE_SELECT_CURVE) {
             invalidate();
         }
     }
@@ -989,7 +989,7 @@ public class VistaJuego extends AppCompatImageView
         this.vjVars.iPointToDo = 0;
         int indexRegionSelected = this.vjVars.aPathsData.get(indexPath).regionSelected;
         this.vjVars.indexToDo = indexRegionSelected;
-        this.vjVars.state = 5;
+        this.vjVars.state = STATE_SELECT_CURVE;
         this.invalidate();
 
         //selecciono la region que queda junto a la eliminada
@@ -1035,7 +1035,7 @@ public class VistaJuego extends AppCompatImageView
         Step s = new Step();
 
         // Step 36 stores the snapshot taken before the removal, keyed by indexSelection.
-        s.idStep = 36;
+        s.idStep = Step.ID_STEP_DELETEPOINT;
         s.indexPath = indexSelection;
         s.pathData = new PathData(pathDataAntes);
 
@@ -1058,12 +1058,12 @@ public class VistaJuego extends AppCompatImageView
         this.vjVars.bMovingEndGrad = false;
         this.vjVars.bMovingCenterRot = false;
 
-        if(this.vjVars.state == 18){
+        if(this.vjVars.state == STATE_DRAW_SPLINE){
             this.vjVars.bDrawingSpline = false;
             // prevState is saved before the state changes, so the state before 19 (here 18) can
             // still be read.
             this.vjVars.prevState = this.vjVars.state;
-            this.vjVars.state = 19;
+            this.vjVars.state = STATE_SPLINE_DRAWN;
         }
         continu(this.gameActParent.vj);
 
@@ -1403,7 +1403,7 @@ public class VistaJuego extends AppCompatImageView
 		int action = event.getAction();
 
 		// Estados 18 (spline) y 19
-		if (vjVars.state != 18 && vjVars.state != 19) {
+		if (vjVars.state != STATE_DRAW_SPLINE && vjVars.state != STATE_SPLINE_DRAWN) {
 			int state = vjVars.state;
 		}
 
@@ -1482,7 +1482,7 @@ public class VistaJuego extends AppCompatImageView
 					}
 				}
 
-				if (vjVars.state == 18) {
+				if (vjVars.state == STATE_DRAW_SPLINE) {
 					if (vjVars.iContPaths > 0) {
 						// A new spline stroke ends drawing on the most recent path, if there is
 						// one.
@@ -1502,9 +1502,9 @@ public class VistaJuego extends AppCompatImageView
 					vjVars.timeSpline = 0;
 					vjVars.bDrawingSpline = true;
 					vjVars.bJustDrawnSpline = true;
-				} else if ( vjVars.state == 25 ||
-						vjVars.state == 24 ||
-						vjVars.state == 26
+				} else if ( vjVars.state == STATE_SET_GRADIENT2 ||
+						vjVars.state == STATE_SET_GRADIENT ||
+						vjVars.state == STATE_SET_GRADIENT3
 						) {
 					// Estados de degradado: se coge el punto inicial o el final
 					if (Math.abs(touchX - vjVars.gradient.pointStartGradient.x)
@@ -1520,7 +1520,7 @@ public class VistaJuego extends AppCompatImageView
 						vjVars.bMovingEndGrad = true;
 						vjVars.bMovingStartGrad = false;
 					}
-				} else if ( vjVars.state == 32) {
+				} else if ( vjVars.state == STATE_SET_ROTATIONCENTER) {
 					// Estado de rotacion: se coge el centro de rotacion
 					if (Math.abs(touchX - vjVars.pointRotationCenter.x)
 							< paintPuntoCierre.getStrokeWidth() * 2f) {
@@ -1533,12 +1533,12 @@ public class VistaJuego extends AppCompatImageView
 				break;
 
 			case MotionEvent.ACTION_UP:
-				if (vjVars.state == 18) {
+				if (vjVars.state == STATE_DRAW_SPLINE) {
 					vjVars.bDrawingSpline = false;
 					vjVars.prevState = vjVars.state;
 					// Lifting the finger ends the spline and moves to state 19. The old state is
 					// kept in prevState.
-					vjVars.state = 19;
+					vjVars.state = STATE_SPLINE_DRAWN;
 				}
 				if (vjVars.bMouseRel) {
 					if (vjVars.bSnapping) {
@@ -1705,7 +1705,7 @@ public class VistaJuego extends AppCompatImageView
                 Step step = new Step();
                 // Step 20 records one added curve. indexPath and indexPath2 are the same display
                 // position, and indexCurve is the position of the new curve.
-                step.idStep = 20; //Incremente una curva
+                step.idStep = Step.ID_STEP_SAVEBEZIER; //Incremente una curva
                 step.indexPath = index - 1;
                 step.indexPath2 = index - 1;
                 step.indexCurve = vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index - 1)).contCurves - 1;
@@ -1801,7 +1801,7 @@ public class VistaJuego extends AppCompatImageView
 
         //Se guarda en la lista del undo
         Step s = new Step();
-        s.idStep = 20; //Incremente una curva
+        s.idStep = Step.ID_STEP_SAVEBEZIER; //Incremente una curva
         s.indexPath = index_Path_BeingDrawn;
         s.indexCurve = vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(this.vjVars.indexPathBeingDrawn)).contCurves - 1;
         s.indexPath2 = index_Path_BeingDrawn; // En nuevo incremento de un nuevo paht
@@ -1852,8 +1852,8 @@ public class VistaJuego extends AppCompatImageView
     }
 
     public void newtrazo(){
-        changeStateProc(0);
-        vjVars.state=0;
+        changeStateProc(STATE_INIT);
+        vjVars.state=STATE_INIT;
         vjVars.bDrawing=false;
         int index = -1;
         if (vjVars.indexPathBeingDrawn!=-1){
@@ -1863,7 +1863,7 @@ public class VistaJuego extends AppCompatImageView
         }
         // The endpoints are stored only when the path has curves and prevState is between 1 and 3.
         // The size check keeps index - 1 a valid position.
-        if (index>0 && vjVars.aPathsDataIndex.size()>=index && vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).contCurves>0 && vjVars.prevState!=0 && vjVars.prevState<4){
+        if (index>0 && vjVars.aPathsDataIndex.size()>=index && vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).contCurves>0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4){
             Point pf = new Point();
             pf.setX(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).aBezierCurves.get(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).contCurves-1).getPointX2());
             pf.setY(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).aBezierCurves.get(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(index-1)).contCurves-1).getPointY2());
@@ -1940,7 +1940,7 @@ public class VistaJuego extends AppCompatImageView
         // The step is recorded before any curve is appended, so indexCurve is the lower path's
         // curve count before the join. That is where the appended curves begin.
         Step step = new Step();
-        step.idStep = 22;
+        step.idStep = Step.ID_STEP_JOINPATHS;
         step.indexPath=indexMenor;
         step.indexPath2=indexMayor;
         step.indexCurve = vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(indexMenor)).contCurves;
@@ -2045,14 +2045,14 @@ public class VistaJuego extends AppCompatImageView
         // The four select, draw and insert state changes below share one rule. If a path is being
         // drawn, or otherwise the top path, its end point is recorded before the paths are reset
         // and state is set.
-        changeStateProc(4);
+        changeStateProc(STATE_SELECT);
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_X=vjVars.CTE_DESPLAZAMIENTO;
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y=vjVars.CTE_DESPLAZAMIENTO;
         //Si existía un path en creación, entonces hay que introducir el punto final.
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j){
             int pathDataIndex = vjVars.aPathsDataIndex.get(j-1);
-            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=0 && vjVars.prevState<4) {
+            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointY2());
@@ -2061,21 +2061,21 @@ public class VistaJuego extends AppCompatImageView
         }
 
         resetpaths(true,true,true);
-        vjVars.state=4;
+        vjVars.state=STATE_SELECT;
 
     }
     public void changetoselectmultstate()
     { 
         // resetpaths gets false as its first argument here, while the single and rect select
         // states pass true.
-        changeStateProc(21);
+        changeStateProc(STATE_SELECT_MULT);
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_X=vjVars.CTE_DESPLAZAMIENTO;
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y=vjVars.CTE_DESPLAZAMIENTO;
         //Si existía un path en creación, entonces hay que introducir el punto final.
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j){
             int pathDataIndex = vjVars.aPathsDataIndex.get(j-1);
-            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=0 && vjVars.prevState<4) {
+            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointY2());
@@ -2084,19 +2084,19 @@ public class VistaJuego extends AppCompatImageView
         }
 
         resetpaths(false,true,true);
-        vjVars.state=21;
+        vjVars.state=STATE_SELECT_MULT;
 
     }
     public void changetoselectrectstate()
     { 
-        changeStateProc(22);
+        changeStateProc(STATE_SELECT_RECT);
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_X=vjVars.CTE_DESPLAZAMIENTO;
         vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y=vjVars.CTE_DESPLAZAMIENTO;
         //Si existía un path en creación, entonces hay que introducir el punto final.
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j){
             int pathDataIndex = vjVars.aPathsDataIndex.get(j-1);
-            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=0 && vjVars.prevState<4) {
+            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointY2());
@@ -2105,11 +2105,11 @@ public class VistaJuego extends AppCompatImageView
         }
 
         resetpaths(true,true,true);
-        vjVars.state=22;
+        vjVars.state=STATE_SELECT_RECT;
     }
 
     public void changeToDrawSplineState(){
-            changeStateProc(18);
+            changeStateProc(STATE_DRAW_SPLINE);
             // Spline drawing sets the cursor offset to zero, while the select states use
             // CTE_DESPLAZAMIENTO.
             vjVars.CTE_DESPLAZAMIENTO_CURSOR_X=0;
@@ -2118,7 +2118,7 @@ public class VistaJuego extends AppCompatImageView
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j){
             int pathDataIndex = vjVars.aPathsDataIndex.get(j-1);
-            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=0 && vjVars.prevState<4) {
+            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointY2());
@@ -2127,18 +2127,18 @@ public class VistaJuego extends AppCompatImageView
         }
 
         resetpaths(true, true, true);
-        vjVars.state=18;
+        vjVars.state=STATE_DRAW_SPLINE;
     }
 
     public void changetoInsertPointState()
     {
         // Cursor offsets are left as they were.
-        changeStateProc(29);
+        changeStateProc(STATE_INSERT_POINT_SELECTPATH);
 
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j){ 
             int pathDataIndex = vjVars.aPathsDataIndex.get(j-1);
-            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=0 && vjVars.prevState<4) {
+            if(vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState!=STATE_INIT && vjVars.prevState<4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves-1).getPointY2());
@@ -2147,12 +2147,12 @@ public class VistaJuego extends AppCompatImageView
         }
 
         resetpaths(true,true,true);
-        vjVars.state=29; 
+        vjVars.state=STATE_INSERT_POINT_SELECTPATH; 
     }
     
     public boolean changetorotatestate()
     {
-        changeStateProc(13);
+        changeStateProc(STATE_DRAG_ROTATE);
         // Unlike the select states, paths are reset here before the end point is recorded.
         resetpaths(false,true,true);
         // j-1 is the path being drawn if there is one, otherwise the top path. The size check
@@ -2162,7 +2162,7 @@ public class VistaJuego extends AppCompatImageView
             int pathDataIndex = vjVars.aPathsDataIndex.get(j - 1);
             // The last curve's end point is stored only when the path has curves, so contCurves-1
             // is a valid index, and only when prevState is between 1 and 3.
-            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointY2());
@@ -2184,7 +2184,7 @@ public class VistaJuego extends AppCompatImageView
                 vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(k)).isRotating=true;
                 isThereElement = true;
                 Step step = new Step();
-                step.idStep = 13;
+                step.idStep = Step.STATE_DRAG_ROTATE;
                 step.indexPath = k;
                 // Holds the path as it was before rotating, so undo can restore it.
                 step.pathData = new PathData(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(k)));
@@ -2222,7 +2222,7 @@ public class VistaJuego extends AppCompatImageView
         // prevState is saved before state changes, so it holds the state this method was entered
         // from.
         vjVars.prevState=vjVars.state;
-        vjVars.state=13;
+        vjVars.state=STATE_DRAG_ROTATE;
         // Returns false when no path is selected, although the state is still set to 13.
         return iSelected!=0;
     }
@@ -2233,7 +2233,7 @@ public class VistaJuego extends AppCompatImageView
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j) {
             int pathDataIndex = vjVars.aPathsDataIndex.get(j - 1);
-            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointY2());
@@ -2253,7 +2253,7 @@ public class VistaJuego extends AppCompatImageView
                 // path. The state is not changed.
                 isThereElement = true;
                 Step step = new Step();
-                step.idStep = 38;
+                step.idStep = Step.ID_STEP_EMBOSS;
                 step.aOrderLayers = new ArrayList<>();
                 step.aOrderLayers.add(k);
                 isu.addStep(step);
@@ -2272,7 +2272,7 @@ public class VistaJuego extends AppCompatImageView
         int j = (vjVars.indexPathBeingDrawn != -1 ? vjVars.indexPathBeingDrawn+1 : vjVars.iContPaths);
         if(j>0 && vjVars.aPathsDataIndex.size()>=j) {
             int pathDataIndex = vjVars.aPathsDataIndex.get(j - 1);
-            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(pathDataIndex).contCurves > 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point pFin = new Point();
                 pFin.setX(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointX2());
                 pFin.setY(vjVars.aPathsData.get(pathDataIndex).aBezierCurves.get(vjVars.aPathsData.get(pathDataIndex).contCurves - 1).getPointY2());
@@ -2302,7 +2302,7 @@ public class VistaJuego extends AppCompatImageView
 
         StackUndoInsert isu = new StackUndoInsert();
         Step step = new Step();
-        step.idStep = 44;
+        step.idStep = Step.ID_STEP_SMOOTH;
         step.indexPath = iSel;
         // The copy is taken before cutBezierCurvesFromPath changes the path.
         step.pathData = new PathData(vjVars.aPathsData.get(vjVars.aPathsDataIndex.get(iSel)));
@@ -2593,7 +2593,7 @@ public class VistaJuego extends AppCompatImageView
             // The checkpoint is stored only when the last counted path has curves and prevState is
             // nonzero and below 4.
             if (vjVars.aPathsData.get(ipd).contCurves > 0) {//check if there is a last checkpoint
-                if (vjVars.prevState!= 0 && vjVars.prevState<4) {//check states
+                if (vjVars.prevState!= STATE_INIT && vjVars.prevState<4) {//check states
                     Point plast = new Point();//create a checkpoint
                     int i = vjVars.aPathsData.get(ipd).contCurves - 1;
                     plast.setX(vjVars.aPathsData.get(ipd).aBezierCurves.get(i).getPointX2());
@@ -2617,7 +2617,7 @@ public class VistaJuego extends AppCompatImageView
 
                 //add undo step
                 Step ste=new Step();
-                ste.idStep=39;
+                ste.idStep=Step.ID_STEP_BLUR;
                 ste.aOrderLayers=new ArrayList<>();
                 ste.aOrderLayers.add(i);
                 isu.addStep(ste);
@@ -2671,7 +2671,7 @@ public class VistaJuego extends AppCompatImageView
         undoObj.insertIsu(isu);
         // prevState keeps the state from before 21 is set.
         vjVars.prevState =vjVars.state;
-        vjVars.state = 21;
+        vjVars.state = STATE_SELECT_MULT;
         vjVars.indexPathBeingDrawn =-1;
         changedStaticContent();
         changedDynamicContent();
@@ -2685,7 +2685,7 @@ public class VistaJuego extends AppCompatImageView
 
                 //add undo step
                 Step ste=new Step();
-                ste.idStep= 23;
+                ste.idStep= Step.ID_REMOVE_PATH;
                 ste.indexPath=i;
                 // The step keeps the PathData reference before its slot is set to null, so undo
                 // still has the path to put back.
@@ -2752,7 +2752,7 @@ public class VistaJuego extends AppCompatImageView
                 this.aPaths.set(ipdi,_path);
                 StackUndoInsert isu=new StackUndoInsert();
                 Step ste=new Step();
-                ste.idStep=25;
+                ste.idStep=Step.ID_SENDBACK;
                 ste.indexPath=ind;
                 // Undo records the old and new draw positions. With g=0 they are equal and a step
                 // is still recorded.
@@ -2817,7 +2817,7 @@ public class VistaJuego extends AppCompatImageView
                 this.aPaths.set(ipdi,_path);
                 StackUndoInsert isu=new StackUndoInsert();
                 Step ste=new Step();
-                ste.idStep=25;
+                ste.idStep=Step.ID_SENDBACK;
                 ste.indexPath=ind;
                 ste.indexPath2=i;
                 ste.indexPathBeingDrawn=vjVars.indexPathBeingDrawn;
@@ -2926,7 +2926,7 @@ public class VistaJuego extends AppCompatImageView
                 this.aPaths.set(ipdi,_path);
                 StackUndoInsert isu=new StackUndoInsert();
                 Step ste=new Step();
-                ste.idStep=24;
+                ste.idStep=Step.ID_BRINGFRONT;
                 ste.indexPath=ind;
                 ste.indexPath2=i;
                 ste.indexPathBeingDrawn=vjVars.indexPathBeingDrawn;
@@ -2972,7 +2972,7 @@ public class VistaJuego extends AppCompatImageView
                 this.aPaths.set(ipdi,_path);
                 StackUndoInsert isu=new StackUndoInsert();
                 Step ste=new Step();
-                ste.idStep=24;
+                ste.idStep=Step.ID_BRINGFRONT;
                 ste.indexPath=ind;
                 ste.indexPath2=i;
                 ste.indexPathBeingDrawn=vjVars.indexPathBeingDrawn;
@@ -3049,7 +3049,7 @@ public class VistaJuego extends AppCompatImageView
 
     public boolean movePath()
     {
-        changeStateProc(9);
+        changeStateProc(STATE_MOVING);
         resetpaths(false, false, true);
 
         // A count, not a slot: one past the path being drawn, or iContPaths (the top path) when
@@ -3062,7 +3062,7 @@ public class VistaJuego extends AppCompatImageView
             index = vjVars.aPathsDataIndex.get(indexPathBeingDrawn -1);
             // When the previous state is non-zero and below 4, the end of the last curve is stored
             // as the path end point before the state changes.
-            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point point = new Point();
                 point.setX(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointX2());
                 point.setY(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointY2());
@@ -3079,7 +3079,7 @@ public class VistaJuego extends AppCompatImageView
                 vjVars.aPathsData.get(index).isMoving = true;
                 //CREATE AN UNDO STEP INSTANCE
                 step = new Step();
-                step.idStep = 9;
+                step.idStep = Step.STATE_MOVING;
                 step.indexPath = i;
                 step.pathData = new PathData(vjVars.aPathsData.get(index));
                 su.addStep(step);
@@ -3099,20 +3099,20 @@ public class VistaJuego extends AppCompatImageView
         vjVars.movingFromY = vjVars.cursorY;
         //change state
         vjVars.prevState = vjVars.state;
-        vjVars.state = 9;
+        vjVars.state = STATE_MOVING;
         return bMovePath;
     }
 
     public void createEllipse()
     {
-        changeStateProc(10);
+        changeStateProc(STATE_INIT_ELLIPSE);
         //store the end point of the path being drawn
         int indexPathBeingDrawn = (vjVars.indexPathBeingDrawn !=-1)?vjVars.indexPathBeingDrawn+1:vjVars.iContPaths;
         int index;
         if(indexPathBeingDrawn > 0 && vjVars.aPathsDataIndex.size() >= indexPathBeingDrawn){
 
             index = vjVars.aPathsDataIndex.get(indexPathBeingDrawn -1);
-            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point point2 = new Point();
                 point2.setX(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointX2());
                 point2.setY(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointY2());
@@ -3120,18 +3120,18 @@ public class VistaJuego extends AppCompatImageView
             }
         }
         resetpaths(true,true,true);
-        vjVars.state = 10;
+        vjVars.state = STATE_INIT_ELLIPSE;
     }
     public void createRectangle()
     {
-        changeStateProc(14);
+        changeStateProc(STATE_INIT_RECTANGLE);
         //store the end point of the path being drawn
         int indexPathBeingDrawn = (vjVars.indexPathBeingDrawn !=-1)?vjVars.indexPathBeingDrawn+1:vjVars.iContPaths;
         int index;
         if(indexPathBeingDrawn > 0 && vjVars.aPathsDataIndex.size() >= indexPathBeingDrawn){
 
             index = vjVars.aPathsDataIndex.get(indexPathBeingDrawn -1);
-            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point point2 = new Point();
                 point2.setX(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointX2());
                 point2.setY(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointY2());
@@ -3139,17 +3139,17 @@ public class VistaJuego extends AppCompatImageView
             }
         }
         resetpaths(true,true,true);
-        vjVars.state = 14;
+        vjVars.state = STATE_INIT_RECTANGLE;
     }
 
     public void createRoundedRectangle(){
-        changeStateProc(27);
+        changeStateProc(STATE_INIT_ROUNDEDRECTANGLE);
         int indexPathBeingDrawn = (vjVars.indexPathBeingDrawn !=-1)?vjVars.indexPathBeingDrawn+1:vjVars.iContPaths;
         int index;
         if(indexPathBeingDrawn > 0 && vjVars.aPathsDataIndex.size() >= indexPathBeingDrawn){
 
             index = vjVars.aPathsDataIndex.get(indexPathBeingDrawn -1);
-            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point point2 = new Point();
                 point2.setX(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointX2());
                 point2.setY(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointY2());
@@ -3157,13 +3157,13 @@ public class VistaJuego extends AppCompatImageView
             }
         }
         resetpaths(true,true,true);
-        vjVars.state = 27;
+        vjVars.state = STATE_INIT_ROUNDEDRECTANGLE;
     }
 
     
     public boolean scalate()
     {
-        changeStateProc(17);
+        changeStateProc(STATE_SCALING);
         resetpaths(false,true,true);
         // Same end point capture as in movePath, done after resetpaths.
         int indexPathBeingDrawn = (vjVars.indexPathBeingDrawn !=-1)?vjVars.indexPathBeingDrawn+1:vjVars.iContPaths;
@@ -3171,7 +3171,7 @@ public class VistaJuego extends AppCompatImageView
         if(indexPathBeingDrawn > 0 && vjVars.aPathsDataIndex.size() >= indexPathBeingDrawn){
 
             index = vjVars.aPathsDataIndex.get(indexPathBeingDrawn -1);
-            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != 0 && vjVars.prevState < 4) {
+            if (vjVars.aPathsData.get(index).contCurves> 0 && vjVars.prevState != STATE_INIT && vjVars.prevState < 4) {
                 Point point2 = new Point();
                 point2.setX(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointX2());
                 point2.setY(vjVars.aPathsData.get(index).aBezierCurves.get(vjVars.aPathsData.get(index).contCurves - 1).getPointY2());
@@ -3187,7 +3187,7 @@ public class VistaJuego extends AppCompatImageView
             if (vjVars.aPathsData.get(index).isSelected) {
                 //CREATE AN UNDO STEP INSTANCE
                 step = new Step();
-                step.idStep = 17;
+                step.idStep = Step.STATE_SCALING;
                 step.indexPath = i;
                 step.pathData = new PathData(vjVars.aPathsData.get(index));
                 su.addStep(step);
@@ -3217,7 +3217,7 @@ public class VistaJuego extends AppCompatImageView
         vjVars.cursorScalatingX = vjVars.cursorX;
         vjVars.cursorScalatingY = vjVars.cursorY;
         vjVars.prevState = vjVars.state;
-        vjVars.state = 17;
+        vjVars.state = STATE_SCALING;
         return bPathScalated;
     }
 
@@ -3389,7 +3389,7 @@ public class VistaJuego extends AppCompatImageView
             //Save the undo
             Step undoStep = new Step();
             // Step id 26 records a paste. indexPath is the draw position of this pasted path.
-            undoStep.idStep = 26;
+            undoStep.idStep = Step.ID_DUPLICATE;
             undoStep.indexPath = vjVars.iContPaths - 1;
             // Only the first pasted path carries bHaySeleccion, and only when both flags are true.
             if(bOnlyRedraw == true && bHadSelection == true && a == 0) //Just mark to the undo that this one is the first pasted path
@@ -3424,7 +3424,7 @@ public class VistaJuego extends AppCompatImageView
             }
         }
         else
-            vjVars.state = 21;
+            vjVars.state = STATE_SELECT_MULT;
         return bDraw;
     }
 
@@ -3595,7 +3595,7 @@ public class VistaJuego extends AppCompatImageView
                 //Save the undo
                 Step undoStep = new Step();
                 // Step id 27 records a reflection. Every copy's step goes into one undo entry.
-                undoStep.idStep = 27;
+                undoStep.idStep = Step.ID_REFLECT;
                 undoStep.indexPath = vjVars.iContPaths - 1;
                 SUndoInsert.addStep(undoStep);
 
@@ -3627,7 +3627,7 @@ public class VistaJuego extends AppCompatImageView
             movePath();
         }
         else
-            vjVars.state = 21;
+            vjVars.state = STATE_SELECT_MULT;
 
         return bDraw;
     }
@@ -4006,12 +4006,12 @@ public class VistaJuego extends AppCompatImageView
      * then starts from the current end point in state 1.
      */
     public void breakSymmetry(){
-        if(vjVars.state == 3) {
+        if(vjVars.state == STATE_SET2ANTY1CTRL) {
             StackUndoInsert aUsi = new StackUndoInsert();
-            aUsi.addStep(3, vjVars.porigenX, vjVars.porigenY,vjVars.pCtrl1X , vjVars.pCtrl1Y,
+            aUsi.addStep(Step.STATE_SET2ANTY1CTRL, vjVars.porigenX, vjVars.porigenY,vjVars.pCtrl1X , vjVars.pCtrl1Y,
                     vjVars.pCtrl2X, vjVars.pCtrl2Y,vjVars.pFinX, vjVars.pFinY, vjVars.indexPathBeingDrawn);
             vjVars.prevState =  vjVars.state;
-            aUsi.addStep(1, vjVars.porigenX,  vjVars.porigenY, vjVars.pCtrl1X , vjVars.pCtrl1Y,
+            aUsi.addStep(Step.STATE_SET1STCTRL, vjVars.porigenX,  vjVars.porigenY, vjVars.pCtrl1X , vjVars.pCtrl1Y,
                     vjVars.pCtrl2X, vjVars.pCtrl2Y, vjVars.pFinX, vjVars.pFinY,vjVars.indexPathBeingDrawn);
 
 
@@ -4021,7 +4021,7 @@ public class VistaJuego extends AppCompatImageView
 
             vjVars.porigenX = vjVars.pFinX;
             vjVars.porigenY = vjVars.pFinY;
-            vjVars.state = 1;
+            vjVars.state = STATE_SET1STCTRL;
             changedStaticContent();
         }
     }
@@ -4351,7 +4351,7 @@ public class VistaJuego extends AppCompatImageView
         StackUndoInsert mystisu = new StackUndoInsert();
 
         Step mystep15 = new Step();
-        mystep15.idStep = 15;
+        mystep15.idStep = Step.STATE_END_RECTANGLE;
         mystep15.indexPath = vjVars.indexPathBeingDrawn;
         mystisu.addStep(mystep15);
         undoObj.insertIsu(mystisu);
@@ -4367,7 +4367,7 @@ public class VistaJuego extends AppCompatImageView
         // The previous state is kept before switching to state 9, which isinStateDrawing counts as
         // drawing.
         vjVars.prevState = vjVars.state;
-        vjVars.state = 9;
+        vjVars.state = STATE_MOVING;
 
     }
 
@@ -4390,7 +4390,7 @@ public class VistaJuego extends AppCompatImageView
     public void cuentagotas() {
         resetpaths(false, true, true);
         // State 20 is not among the states isinStateDrawing accepts.
-        vjVars.state = 20;
+        vjVars.state = STATE_CUENTAGOTAS;
     }
 
     /**
@@ -4407,7 +4407,7 @@ public class VistaJuego extends AppCompatImageView
         if (bSaveOrderLayers) {
             StackUndoInsert mystisu = new StackUndoInsert();
             Step mystep31 = new Step();
-            mystep31.idStep = 31;
+            mystep31.idStep = Step.ID_REORDENA_PATHS;
             if (bSaveSelection) {
                 mystep31.bHaySeleccion = true;
             } else {
@@ -4572,14 +4572,14 @@ public class VistaJuego extends AppCompatImageView
      * These state values count as drawing.
      */
     public boolean isinStateDrawing() {
-        boolean b = (vjVars.state == 1)
-                || (vjVars.state == 2)
-                || (vjVars.state == 1)
-                || (vjVars.state == 3) || (vjVars.state == 9) ||
-                (vjVars.state == 11) ||
-                (vjVars.state == 13) ||
-                (vjVars.state == 15) ||
-                (vjVars.state == 17);
+        boolean b = (vjVars.state == STATE_SET1STCTRL)
+                || (vjVars.state == STATE_SETFINPATH)
+                || (vjVars.state == STATE_SET1STCTRL)
+                || (vjVars.state == STATE_SET2ANTY1CTRL) || (vjVars.state == STATE_MOVING) ||
+                (vjVars.state == STATE_END_ELLIPSE) ||
+                (vjVars.state == STATE_DRAG_ROTATE) ||
+                (vjVars.state == STATE_END_RECTANGLE) ||
+                (vjVars.state == STATE_SCALING);
 
         return b;
     }
@@ -4699,7 +4699,7 @@ public class VistaJuego extends AppCompatImageView
             Step ps = new Step();
 
             // undo step id for the path subtraction
-            ps.idStep = 37;
+            ps.idStep = Step.ID_STEP_SUBSTRACT;
             ps.indexPath = index1;
             ps.indexPath2 = index2;
             // The undo step keeps both indices and its own copy of the front path's data. It is
@@ -4745,7 +4745,7 @@ public class VistaJuego extends AppCompatImageView
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_ = new Step();
-                    pp1_.idStep = 7;
+                    pp1_.idStep = Step.STATE_DRAGGING;
                     pp1_.iPointDragging = 1;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX1();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY1();
@@ -4763,7 +4763,7 @@ public class VistaJuego extends AppCompatImageView
                     if (vjVars.indexToDrag == 0 && p.aBezierCurves.get(0).pointX1 == p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointX2() && p.aBezierCurves.get(0).pointY1 == p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointY2()) {
 
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 2;
                         pp1_2.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointX2();
                         pp1_2.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointY2();
@@ -4774,7 +4774,7 @@ public class VistaJuego extends AppCompatImageView
                     }
                     else if (vjVars.indexToDrag > 0) {
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 2;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointX2();
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointY2();
@@ -4788,7 +4788,7 @@ public class VistaJuego extends AppCompatImageView
                     p.iPointDragging = 1;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
-                    vjVars.state = 7;
+                    vjVars.state = STATE_DRAGGING;
 
                     changedStaticContent();
                     return;
@@ -4797,7 +4797,7 @@ public class VistaJuego extends AppCompatImageView
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_ = new Step();
-                    pp1_.idStep = 7;
+                    pp1_.idStep = Step.STATE_DRAGGING;
                     pp1_.iPointDragging = 2;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX2();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY2();
@@ -4813,7 +4813,7 @@ public class VistaJuego extends AppCompatImageView
                     if (vjVars.indexToDrag == p.aBezierCurves.size() - 1 && p.aBezierCurves.get(0).pointX1 == p.aBezierCurves.get(vjVars.indexToDrag).getPointX2() && p.aBezierCurves.get(0).pointY1 == p.aBezierCurves.get(vjVars.indexToDrag).getPointY2()) {
 
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 1;
                         pp1_2.porigenX = p.aBezierCurves.get(0).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(0).ctrlPointY1;
@@ -4824,7 +4824,7 @@ public class VistaJuego extends AppCompatImageView
                     }
                     else if (vjVars.indexToDrag < p.aBezierCurves.size() - 1) {
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 1;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointY1;
@@ -4838,7 +4838,7 @@ public class VistaJuego extends AppCompatImageView
                     p.iPointDragging = 2;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
-                    vjVars.state = 7;
+                    vjVars.state = STATE_DRAGGING;
 
                     changedStaticContent();
                     return;
@@ -4850,7 +4850,7 @@ public class VistaJuego extends AppCompatImageView
                     // ends at the same anchor.
                     isuDragging = new StackUndoInsert();
                     Step pp1_1 = new Step();
-                    pp1_1.idStep = 7;
+                    pp1_1.idStep = Step.STATE_DRAGGING;
                     pp1_1.iPointDragging = 0;
                     pp1_1.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getPointX1();
                     pp1_1.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getPointY1();
@@ -4860,7 +4860,7 @@ public class VistaJuego extends AppCompatImageView
                     isuDragging.addStep(pp1_1);
 
                     Step pp1_2 = new Step();
-                    pp1_2.idStep = 7;
+                    pp1_2.idStep = Step.STATE_DRAGGING;
                     pp1_2.iPointDragging = 1;
                     pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX1();
                     pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY1();
@@ -4872,7 +4872,7 @@ public class VistaJuego extends AppCompatImageView
                     if (vjVars.indexToDrag == 0 && p.aBezierCurves.get(0).pointX1 == p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointX2() && p.aBezierCurves.get(0).pointY1 == p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointY2()) {
 
                         Step pp1_3 = new Step();
-                        pp1_3.idStep = 7;
+                        pp1_3.idStep = Step.STATE_DRAGGING;
                         pp1_3.iPointDragging = 3;
                         pp1_3.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointX2();
                         pp1_3.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointY2();
@@ -4882,7 +4882,7 @@ public class VistaJuego extends AppCompatImageView
                         isuDragging.addStep(pp1_3);
 
                         Step pp1_4 = new Step();
-                        pp1_4.idStep = 7;
+                        pp1_4.idStep = Step.STATE_DRAGGING;
                         pp1_4.iPointDragging = 2;
                         pp1_4.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointX2();
                         pp1_4.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointY2();
@@ -4894,7 +4894,7 @@ public class VistaJuego extends AppCompatImageView
                     else if (vjVars.indexToDrag > 0) {
 
                         Step pp1_3 = new Step();
-                        pp1_3.idStep = 7;
+                        pp1_3.idStep = Step.STATE_DRAGGING;
                         pp1_3.iPointDragging = 3;
                         pp1_3.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getPointX2();
                         pp1_3.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getPointY2();
@@ -4904,7 +4904,7 @@ public class VistaJuego extends AppCompatImageView
                         isuDragging.addStep(pp1_3);
 
                         Step pp1_4 = new Step();
-                        pp1_4.idStep = 7;
+                        pp1_4.idStep = Step.STATE_DRAGGING;
                         pp1_4.iPointDragging = 2;
                         pp1_4.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointX2();
                         pp1_4.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointY2();
@@ -4920,7 +4920,7 @@ public class VistaJuego extends AppCompatImageView
                     p.iPointDragging = 0;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
-                    vjVars.state = 7;
+                    vjVars.state = STATE_DRAGGING;
 
                     changedStaticContent();
                     return;
@@ -4929,7 +4929,7 @@ public class VistaJuego extends AppCompatImageView
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_4 = new Step();
-                    pp1_4.idStep = 7;
+                    pp1_4.idStep = Step.STATE_DRAGGING;
                     pp1_4.iPointDragging = 3;
                     pp1_4.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getPointX2();
                     pp1_4.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getPointY2();
@@ -4939,7 +4939,7 @@ public class VistaJuego extends AppCompatImageView
                     isuDragging.addStep(pp1_4);
 
                     Step pp1_ = new Step();
-                    pp1_.idStep = 7;
+                    pp1_.idStep = Step.STATE_DRAGGING;
                     pp1_.iPointDragging = 2;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX2();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY2();
@@ -4954,7 +4954,7 @@ public class VistaJuego extends AppCompatImageView
                     if (vjVars.indexToDrag == p.aBezierCurves.size() - 1 && p.aBezierCurves.get(0).pointX1 == p.aBezierCurves.get(vjVars.indexToDrag).getPointX2() && p.aBezierCurves.get(0).pointY1 == p.aBezierCurves.get(vjVars.indexToDrag).getPointY2()) {
 
                         Step pp1_1 = new Step();
-                        pp1_1.idStep = 7;
+                        pp1_1.idStep = Step.STATE_DRAGGING;
                         pp1_1.iPointDragging = 0;
                         pp1_1.porigenX = p.aBezierCurves.get(0).pointX1;
                         pp1_1.porigenY = p.aBezierCurves.get(0).pointY1;
@@ -4964,7 +4964,7 @@ public class VistaJuego extends AppCompatImageView
                         isuDragging.addStep(pp1_1);
 
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 1;
                         pp1_2.porigenX = p.aBezierCurves.get(0).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(0).ctrlPointY1;
@@ -4975,7 +4975,7 @@ public class VistaJuego extends AppCompatImageView
                     }
                     else if (vjVars.indexToDrag < p.aBezierCurves.size() - 1) {
                         Step pp1_1 = new Step();
-                        pp1_1.idStep = 7;
+                        pp1_1.idStep = Step.STATE_DRAGGING;
                         pp1_1.iPointDragging = 0;
                         pp1_1.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).pointX1;
                         pp1_1.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).pointY1;
@@ -4985,7 +4985,7 @@ public class VistaJuego extends AppCompatImageView
                         isuDragging.addStep(pp1_1);
 
                         Step pp1_2 = new Step();
-                        pp1_2.idStep = 7;
+                        pp1_2.idStep = Step.STATE_DRAGGING;
                         pp1_2.iPointDragging = 1;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointY1;
@@ -5001,7 +5001,7 @@ public class VistaJuego extends AppCompatImageView
                     p.iPointDragging = 3;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
-                    vjVars.state = 7;
+                    vjVars.state = STATE_DRAGGING;
 
                     changedStaticContent();
                 }
@@ -5044,7 +5044,7 @@ public class VistaJuego extends AppCompatImageView
             p.isPointInserting = true;
             p.regionSelected = index;
             vjVars.prevState = vjVars.state;
-            vjVars.state = 31;
+            vjVars.state = STATE_INSERT_POINT_INSERT;
         }
         else
             result = false;
@@ -5069,7 +5069,7 @@ public class VistaJuego extends AppCompatImageView
 				bPasado = true;
 				BezierCurve bezier = pathData.aBezierCurves.get(i);
 				Step step = new Step();
-				step.idStep = 35;
+				step.idStep = Step.ID_STEP_INSERTPOINT;
 				step.indexPath = this.vjVars.indexPathInsertingPoint;
 				if (this.vjVars.bSplitPath) {
 					if (!this.vjVars.aPathsData.get(
@@ -5088,13 +5088,13 @@ public class VistaJuego extends AppCompatImageView
 								.add(this.vjVars.iContPathsBg++);
 						indexNewPathSplit = this.vjVars.iContPaths;
 						this.vjVars.iContPaths++;
-						step.idStep = 43;
+						step.idStep = Step.ID_STEP_SPLITPATH;
 						step.indexPath2 = indexNewPathSplit;
 					} else { // Si es un path cerrado, se usa el mismo path
 						// A closed path is not cut into two paths. It is reversed further down,
 						// and the curves after the split are appended to it.
 						indexNewPathSplit = this.vjVars.indexPathInsertingPoint;
-						step.idStep = 43;
+						step.idStep = Step.ID_STEP_SPLITPATH;
 						step.indexPath2 = indexNewPathSplit;
 					}
 				}
@@ -5281,7 +5281,7 @@ public class VistaJuego extends AppCompatImageView
 				// The reversal is recorded as its own undo step 21, after the insert step.
 				reversePath(indexNewPathSplit);
 				// Add undo step
-				stackUndoInsert.addStep(21, indexNewPathSplit);
+				stackUndoInsert.addStep(Step.ID_STEP_REVERSEBEZIER, indexNewPathSplit);
 				int indexPConPathDataAfter = this.vjVars.aPathsDataIndex
 						.get(indexNewPathSplit);
 				// Walking aBezAfter backwards and reversing each curve keeps the appended curves
@@ -5313,9 +5313,9 @@ public class VistaJuego extends AppCompatImageView
 		pathData.hasRegionSelected = true;
 		this.vjVars.iPointToDo = 0;
 		this.vjVars.indexToDo = pathData.regionSelected;
-		this.vjVars.state = 5;
+		this.vjVars.state = STATE_SELECT_CURVE;
 		invalidate();
-		this.vjVars.prevState = 31;
+		this.vjVars.prevState = STATE_INSERT_POINT_INSERT;
 		changedStaticContent();
 	}
 
@@ -5337,7 +5337,7 @@ public class VistaJuego extends AppCompatImageView
 		// Store the insertion in undo
 		StackUndoInsert stackUndoInsert = new StackUndoInsert();
 		Step step = new Step();
-		step.idStep = 41;
+		step.idStep = Step.ID_STEP_GROUP;
 		step.indexPath = vjVars.numGroups;
 		stackUndoInsert.addStep(step);
 		undoObj.insertIsu(stackUndoInsert);
@@ -5365,7 +5365,7 @@ public class VistaJuego extends AppCompatImageView
 		// Store the insertion in undo
 		StackUndoInsert stackUndoInsert = new StackUndoInsert();
 		Step step = new Step();
-		step.idStep = 42;
+		step.idStep = Step.ID_STEP_UNGROUP;
 		step.indexPath = groupId;
 		step.colors = new int[cont];
 		cont = 0;
@@ -5391,8 +5391,8 @@ public class VistaJuego extends AppCompatImageView
 		vjVars.indexGroupEditing = utilPaths.getIndexGroupSelected();
 		
 		// State 5 is dropped to 4 before the paths are reset.
-		if (vjVars.state == 5) {
-			vjVars.state = 4;
+		if (vjVars.state == STATE_SELECT_CURVE) {
+			vjVars.state = STATE_SELECT;
 		}
 		resetpaths(true, false, true);
 		
@@ -5406,8 +5406,8 @@ public class VistaJuego extends AppCompatImageView
 		// -1 means no group is being edited.
 		vjVars.indexGroupEditing = -1;
 		
-		if (vjVars.state == 5) {
-			vjVars.state = 4;
+		if (vjVars.state == STATE_SELECT_CURVE) {
+			vjVars.state = STATE_SELECT;
 		}
 		resetpaths(true, false, true);
 		changedStaticContent();
@@ -5496,18 +5496,18 @@ public class VistaJuego extends AppCompatImageView
 	
 		// Each state goes back to the one before it: 1, 2 and 3 all go to 0, and any other state
 		// is left as is.
-		if (this.vjVars.state == 11) {
-			this.vjVars.state = 10;
-		} else if (this.vjVars.state == 15) {
-			this.vjVars.state = 14;
-		} else if (this.vjVars.state == 28) {
-			this.vjVars.state = 27;
-		} else if (this.vjVars.state == 1) {
-			this.vjVars.state = 0;
-		} else if (this.vjVars.state == 3) {
-			this.vjVars.state = 0;
-		} else if (this.vjVars.state == 2) {
-			this.vjVars.state = 0;
+		if (this.vjVars.state == STATE_END_ELLIPSE) {
+			this.vjVars.state = STATE_INIT_ELLIPSE;
+		} else if (this.vjVars.state == STATE_END_RECTANGLE) {
+			this.vjVars.state = STATE_INIT_RECTANGLE;
+		} else if (this.vjVars.state == STATE_END_ROUNDEDRECTANGLE) {
+			this.vjVars.state = STATE_INIT_ROUNDEDRECTANGLE;
+		} else if (this.vjVars.state == STATE_SET1STCTRL) {
+			this.vjVars.state = STATE_INIT;
+		} else if (this.vjVars.state == STATE_SET2ANTY1CTRL) {
+			this.vjVars.state = STATE_INIT;
+		} else if (this.vjVars.state == STATE_SETFINPATH) {
+			this.vjVars.state = STATE_INIT;
 		}		
 	}
 
@@ -5569,7 +5569,7 @@ public class VistaJuego extends AppCompatImageView
 						// Only the in-place pass records undo steps; copies made with nTimes above
 						// 0 are not recorded here.
 						Step step = new Step();
-						step.idStep = 9;
+						step.idStep = Step.STATE_MOVING;
 						step.indexPath = iPathsData;
 						step.pathData = new PathData(vjVars.aPathsData.get(indexPConPathDataI));
 						stackUndoInsert.addStep(step);
@@ -5577,7 +5577,7 @@ public class VistaJuego extends AppCompatImageView
 
 					if (nTimes == 0 && AngRad != 0) {
 						Step step = new Step();
-						step.idStep = 13;
+						step.idStep = Step.STATE_DRAG_ROTATE;
 						step.indexPath = iPathsData;
 						step.pathData = new PathData(vjVars.aPathsData.get(indexPConPathDataI));
 						// bHaySeleccion is set when exactly one step is already on the stack.
@@ -5813,7 +5813,7 @@ public class VistaJuego extends AppCompatImageView
         // change. prevState is not updated on this branch.
         if ( vjVars.anchorPoints.length == 0 || vjVars.anchorPoints.length == 1 ) {
             vjVars.modulo = 3;
-            vjVars.state = 21;
+            vjVars.state = STATE_SELECT_MULT;
         } else {
             //set path data
             int index = vjVars.aPathsDataIndex.get(indexPath );
@@ -5948,7 +5948,7 @@ public class VistaJuego extends AppCompatImageView
 
             // The previous state is kept before switching to 21.
             vjVars.prevState = vjVars.state;
-            vjVars.state = 21;
+            vjVars.state = STATE_SELECT_MULT;
 
         }
     }//setPathDataFromSplineFxSmooth
@@ -6009,7 +6009,7 @@ public class VistaJuego extends AppCompatImageView
     public void setDesPointer( int valState ){
         // In states 18, 19 and 33 the pointer is drawn with no offset. All other states use
         // CTE_DESPLAZAMIENTO on both axes.
-        if ( valState == 18 || valState == 19 || valState == 33 ){
+        if ( valState == STATE_DRAW_SPLINE || valState == STATE_SPLINE_DRAWN || valState == STATE_SPLINE_DRAWN2 ){
             //sin desplazamiento del puntero
             vjVars.CTE_DESPLAZAMIENTO_CURSOR_X = 0f;
             vjVars.CTE_DESPLAZAMIENTO_CURSOR_Y = 0f;
@@ -6052,8 +6052,8 @@ public class VistaJuego extends AppCompatImageView
 
     public void checkPanelsGroup(){
         // In states 32, 24, 25 and 26 no panel visibility is changed at all.
-        if ( vjVars.state != 32 &&
-        vjVars.state != 24 && vjVars.state != 25 && vjVars.state != 26 ) {
+        if ( vjVars.state != STATE_SET_ROTATIONCENTER &&
+        vjVars.state != STATE_SET_GRADIENT && vjVars.state != STATE_SET_GRADIENT2 && vjVars.state != STATE_SET_GRADIENT3 ) {
 
             int nPathsSel = utilPaths.getNumberPathsSelected();
             boolean bOnlyGroupSelected = utilPaths.isGroupSelected();
@@ -6081,20 +6081,20 @@ public class VistaJuego extends AppCompatImageView
                 gameActParent.hidePanelExitGroup();
             }
 
-            if ( vjVars.state == 5 || vjVars.state == 7 ) {
+            if ( vjVars.state == STATE_SELECT_CURVE || vjVars.state == STATE_DRAGGING ) {
                 gameActParent.showPanelCtrlPoints();
             }else{
                 gameActParent.hidePanelCtrlPoints();
             }
 
 
-            if ( vjVars.state == 29 || vjVars.state == 30 || vjVars.state == 31 ) {
+            if ( vjVars.state == STATE_INSERT_POINT_SELECTPATH || vjVars.state == STATE_INSERT_POINT_SELECTCURVE || vjVars.state == STATE_INSERT_POINT_INSERT ) {
                 gameActParent.showPanelSplitPath();
             } else {
                 gameActParent.hidePanelSplitPath();
             }
 
-            if ( vjVars.state == 18 ) {
+            if ( vjVars.state == STATE_DRAW_SPLINE ) {
                 gameActParent.gaVars.bVisiblePanelHighPrecision = true;
             } else {
                 gameActParent.gaVars.bVisiblePanelHighPrecision = false;
@@ -6149,7 +6149,7 @@ public class VistaJuego extends AppCompatImageView
     private void checkPanelBreak(){
 
         // The break panel is shown in state 3, or whenever help is on.
-        if ( vjVars.state == 3 || gameActParent.gaVars.bAyuda ){
+        if ( vjVars.state == STATE_SET2ANTY1CTRL || gameActParent.gaVars.bAyuda ){
             gameActParent.showPanelBreak();
         }
         else{
