@@ -62,15 +62,15 @@ public class Continu {
 
         // States 24 and 25 build a fresh GradientDialog each time. State 26 reuses the one stored
         // on gameView, so that dialog must already exist when the state is 26.
-        if (gameView.vjVars.state == 25 || gameView.vjVars.state == 24) {
+        if (gameView.vjVars.state == VistaJuego.STATE_SET_GRADIENT2 || gameView.vjVars.state == VistaJuego.STATE_SET_GRADIENT) {
             gameView.gradientDialog = new GradientDialog(gameView.gameActParent,gameView.gameActParent);
             gameView.gradientDialog.setCanceledOnTouchOutside(false);
             gameView.gradientDialog.show();
-        } else if (gameView.vjVars.state == 26) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SET_GRADIENT3) {
             gameView.gradientDialog.show();
-        } else if (gameView.vjVars.state == 32) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SET_ROTATIONCENTER) {
             gameView.gameActParent.repeatDialog.show();
-        } else if (gameView.vjVars.state == 4) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SELECT) {
             // With snapping off, the hit point is the cursor as stored. With snapping on, it is
             // the pointer position mapped back through the inverse of drawMatrix into drawing
             // coordinates.
@@ -119,7 +119,7 @@ public class Continu {
                                     gameView.vjVars.aPathsData.get(indexPath2).isSelected = true;
                                 }
                             }
-                            gameView.vjVars.state = 5;
+                            gameView.vjVars.state = VistaJuego.STATE_SELECT_CURVE;
                             gameView.invalidate();
                             gameView.changedStaticContent();
                             return;
@@ -135,7 +135,7 @@ public class Continu {
                                         gameView.vjVars.aPathsData.get(indexPath).isSelected = true;
                                         gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(j).isSelected = true;
                                         gameView.vjVars.prevState = gameView.vjVars.state;
-                                        gameView.vjVars.state = 5;
+                                        gameView.vjVars.state = VistaJuego.STATE_SELECT_CURVE;
                                         gameView.invalidate();
                                         gameView.changedStaticContent();
                                         return;
@@ -150,7 +150,7 @@ public class Continu {
                                     gameView.vjVars.stepTutorial = 16;
                                 }
                                 gameView.vjVars.prevState = gameView.vjVars.state;
-                                gameView.vjVars.state = 5;
+                                gameView.vjVars.state = VistaJuego.STATE_SELECT_CURVE;
                                 gameView.invalidate();
                                 gameView.changedStaticContent();
                                 return;
@@ -161,7 +161,7 @@ public class Continu {
             }
             // A tap that hits nothing leaves the state at 4.
             return;
-        } else if (gameView.vjVars.state == 5) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SELECT_CURVE) {
             // Starts a point drag on the topmost selected path that has a region selected. A
             // selected hole of that path takes priority and is passed with its index k and its
             // owner; otherwise the path itself is passed with -1 and null. The value i passed on
@@ -189,7 +189,7 @@ public class Continu {
                     }
                 }
             }
-        } else if (gameView.vjVars.state == 29) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTPATH) {
             // Marks for point insertion the topmost visible, layer-selected path that contains the
             // cursor, either in a hole or in its outline, and moves to state 30. Only paths of the
             // edited group qualify, or ungrouped ones when no group is edited.
@@ -203,7 +203,7 @@ public class Continu {
                                     gameView.vjVars.aPathsData.get(indexPath).isPointInserting = true;
                                     gameView.vjVars.aPathsData.get(indexPath).aPathsSubstract.get(j).isPointInserting = true;
                                     gameView.vjVars.prevState = gameView.vjVars.state;
-                                    gameView.vjVars.state = 30;
+                                    gameView.vjVars.state = VistaJuego.STATE_INSERT_POINT_SELECTCURVE;
                                     gameView.changedStaticContent();
                                     return;
                                 }
@@ -213,7 +213,7 @@ public class Continu {
                             if (gameView.vjVars.aPathsData.get(indexPath).regionPath.contains((int) gameView.vjVars.cursorX,(int) gameView.vjVars.cursorY)) {
                                 gameView.vjVars.aPathsData.get(indexPath).isPointInserting = true;
                                 gameView.vjVars.prevState = gameView.vjVars.state;
-                                gameView.vjVars.state = 30;
+                                gameView.vjVars.state = VistaJuego.STATE_INSERT_POINT_SELECTCURVE;
                                 gameView.changedStaticContent();
                                 return;
                             }
@@ -222,7 +222,7 @@ public class Continu {
                 }
             }
             return;
-        } else if (gameView.vjVars.state == 30) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTCURVE) {
             if (gameView.vjVars.iContPaths > 0) {
                 for (int i = gameView.vjVars.iContPaths - 1; i >= 0; i--) {
                     int indexPath = gameView.vjVars.aPathsDataIndex.get(i);
@@ -234,11 +234,11 @@ public class Continu {
                 }
             }
             return;
-        } else if (gameView.vjVars.state == 31) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_INSERT_POINT_INSERT) {
             // indexPathInsertingPoint is a draw position, so it goes through aPathsDataIndex
             // first.
             gameView.insertPoint(gameView.vjVars.aPathsData.get(gameView.vjVars.aPathsDataIndex.get(gameView.vjVars.indexPathInsertingPoint)));
-        } else if(gameView.vjVars.state==21){
+        } else if(gameView.vjVars.state==VistaJuego.STATE_SELECT_MULT){
             // Among visible, layer-selected paths containing the cursor, the one with the smallest
             // region area is picked, so a small shape lying inside a larger one can still be
             // chosen. A hit whose area is 1.0E8 or more is never picked. Here j holds an
@@ -265,7 +265,7 @@ public class Continu {
                 // mixed.
                 if(gameView.vjVars.aPathsData.get(j).groupId!=-1 && gameView.vjVars.indexGroupEditing==-1){
                     int idGroup = gameView.vjVars.aPathsData.get(j).groupId;
-                    gameView.vjVars.state = 21;
+                    gameView.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                     for(int i = gameView.vjVars.iContPaths-1; i >= 0; i--){
                         int indexPath2 = gameView.vjVars.aPathsDataIndex.get(i);
                         gameView.c.drawRect(gameView.utilPaths.getLeftOfGroup(idGroup).x,gameView.utilPaths.getTopOfGroup(idGroup).y,gameView.utilPaths.getRightOfGroup(idGroup).x, gameView.utilPaths.getBottomOfGroup(idGroup).y, gameView.paintDash);
@@ -280,22 +280,22 @@ public class Continu {
                     // nothing.
                     if(gameView.vjVars.aPathsData.get(j).groupId==gameView.vjVars.indexGroupEditing) {
                         gameView.vjVars.aPathsData.get(j).isSelected = !gameView.vjVars.aPathsData.get(j).isSelected;
-                        gameView.vjVars.state = 21;
+                        gameView.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                     }
                 }
             }
             gameView.changedStaticContent();
             return;
-        }else if(gameView.vjVars.state==22){
+        }else if(gameView.vjVars.state==VistaJuego.STATE_SELECT_RECT){
             gameView.resetpaths(true,true,true);
             // The cursor at this tap is kept as the fixed corner of the rubber band; state 23
             // handles the next tap.
             gameView.vjVars.inicioRectangleX = gameView.vjVars.cursorX;
             gameView.vjVars.inicioRectangleY = gameView.vjVars.cursorY;
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 23;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_RECT_END;
             return;
-        }else if(gameView.vjVars.state==23){
+        }else if(gameView.vjVars.state==VistaJuego.STATE_SELECT_RECT_END){
             Region regionTemp = new Region();
             RectF rectTemp = new RectF();
             gameView.tempPath.computeBounds(rectTemp,true);
@@ -343,9 +343,9 @@ public class Continu {
             // After the band is applied, the state goes back to 22 so the next tap starts a new
             // band.
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 22;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_RECT;
             gameView.reOrdenarPathsLayers(true,true,false,true);
-        } else if (gameView.vjVars.state == 17) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SCALING) {
             // Commits a scale. Every path flagged isScalating gets its endpoints, bounds and
             // regions recomputed and its drawable rebuilt from its bezier curves; then the state
             // returns to 21.
@@ -373,11 +373,11 @@ public class Continu {
                 }
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 21;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_MULT;
             gameView.changedDynamicContent();
             gameView.changedStaticContent();
             return;
-        }else if (gameView.vjVars.state == 10) {
+        }else if (gameView.vjVars.state == VistaJuego.STATE_INIT_ELLIPSE) {
             gameView.vjVars.inicioEllipseX = gameView.vjVars.cursorX;
             gameView.vjVars.inicioEllipseY = gameView.vjVars.cursorY;
             // Clears isBeingDrawn on every existing path before a new shape starts, so only the
@@ -387,10 +387,10 @@ public class Continu {
                 gameView.vjVars.aPathsData.get(indexPath).isBeingDrawn = false;
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 11;
+            gameView.vjVars.state = VistaJuego.STATE_END_ELLIPSE;
             gameView.gameActParent.showPanelXY();
             return;
-        } else if (gameView.vjVars.state == 11) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_END_ELLIPSE) {
             // The three lists grow together. aPaths and aPathsData each get a new last element.
             // The new draw position (the old iContPaths) points at slot iContPathsBg, which is
             // then incremented. This relies on aPaths and aPathsData holding exactly iContPathsBg
@@ -698,7 +698,7 @@ public class Continu {
             gameView.reOrdenarPathsLayers(true,true,false,true);
             StackUndoInsert insertUndo = new StackUndoInsert();
             Step step = new Step();
-            step.idStep = 11;
+            step.idStep = Step.STATE_END_ELLIPSE;
             step.indexPath = gameView.vjVars.indexPathBeingDrawn;
             insertUndo.addStep(step);
             gameView.undoObj.insertIsu(insertUndo);
@@ -708,9 +708,9 @@ public class Continu {
             gameView.vjVars.prevState = gameView.vjVars.state;
             // Back to state 10 so the next tap starts another ellipse; in the same way 28 returns
             // to 27 and 15 returns to 14.
-            gameView.vjVars.state = 10;
+            gameView.vjVars.state = VistaJuego.STATE_INIT_ELLIPSE;
             return;
-        } else if(gameView.vjVars.state == 27){
+        } else if(gameView.vjVars.state == VistaJuego.STATE_INIT_ROUNDEDRECTANGLE){
             gameView.vjVars.inicioRectangleX = gameView.vjVars.cursorX;
             gameView.vjVars.inicioRectangleY = gameView.vjVars.cursorY;
             for (int i = 0; i < gameView.vjVars.iContPaths; i++) {
@@ -718,10 +718,10 @@ public class Continu {
                 gameView.vjVars.aPathsData.get(indexPath).isBeingDrawn = false;
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 28;
+            gameView.vjVars.state = VistaJuego.STATE_END_ROUNDEDRECTANGLE;
             gameView.gameActParent.showPanelXY();
             return;
-        } else if (gameView.vjVars.state == 28) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_END_ROUNDEDRECTANGLE) {
             gameView.aPaths.add(new MyPath());
             gameView.vjVars.aPathsData.add(new PathData());
             gameView.vjVars.aPathsDataIndex.add(gameView.vjVars.iContPathsBg++);
@@ -1096,7 +1096,7 @@ public class Continu {
             gameView.reOrdenarPathsLayers(true,true,false,true);
             StackUndoInsert insertUndo = new StackUndoInsert();
             Step step = new Step();
-            step.idStep = 32;
+            step.idStep = Step.STATE_END_ROUNDEDRECTANGLE;
             step.indexPath = gameView.vjVars.indexPathBeingDrawn;
             insertUndo.addStep(step);
             gameView.undoObj.insertIsu(insertUndo);
@@ -1104,9 +1104,9 @@ public class Continu {
                 gameView.movePathToGroup(gameView.vjVars.indexPathBeingDrawn,gameView.vjVars.indexGroupEditing,null);
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 27;
+            gameView.vjVars.state = VistaJuego.STATE_INIT_ROUNDEDRECTANGLE;
             return;
-        } else if(gameView.vjVars.state == 14){
+        } else if(gameView.vjVars.state == VistaJuego.STATE_INIT_RECTANGLE){
             gameView.vjVars.inicioRectangleX = gameView.vjVars.cursorX;
             gameView.vjVars.inicioRectangleY = gameView.vjVars.cursorY;
             for (int i = 0; i < gameView.vjVars.iContPaths; i++) {
@@ -1114,10 +1114,10 @@ public class Continu {
                 gameView.vjVars.aPathsData.get(indexPath).isBeingDrawn = false;
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 15;
+            gameView.vjVars.state = VistaJuego.STATE_END_RECTANGLE;
             gameView.gameActParent.showPanelXY();
             return;
-        } else if (gameView.vjVars.state == 15) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_END_RECTANGLE) {
             gameView.aPaths.add(new MyPath());
             gameView.vjVars.aPathsData.add(new PathData());
             gameView.vjVars.aPathsDataIndex.add(gameView.vjVars.iContPathsBg++);
@@ -1356,7 +1356,7 @@ public class Continu {
             gameView.reOrdenarPathsLayers(true,true,false,true);
             StackUndoInsert insertUndo = new StackUndoInsert();
             Step step = new Step();
-            step.idStep = 15;
+            step.idStep = Step.STATE_END_RECTANGLE;
             step.indexPath = gameView.vjVars.indexPathBeingDrawn;
             insertUndo.addStep(step);
             gameView.undoObj.insertIsu(insertUndo);
@@ -1364,9 +1364,9 @@ public class Continu {
                 gameView.movePathToGroup(gameView.vjVars.indexPathBeingDrawn,gameView.vjVars.indexGroupEditing,null);
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 14;
+            gameView.vjVars.state = VistaJuego.STATE_INIT_RECTANGLE;
             return;
-        }else if (gameView.vjVars.state == 7) {
+        }else if (gameView.vjVars.state == VistaJuego.STATE_DRAGGING) {
             // Commits a point drag. Paths flagged hasPointDragging get regions and bounds
             // recomputed from their curves, and so do their dragged holes, whose drag flags are
             // cleared at once.
@@ -1421,11 +1421,11 @@ public class Continu {
                 gameView.vjVars.aPathsData.get(indexPath).iPointDragging = -1;
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 5;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_CURVE;
             gameView.invalidate();
             gameView.changedStaticContent();
             return;
-        } else if (gameView.vjVars.state == 9) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_MOVING) {
             // The count is taken before the loop because the loop clears isMoving. The join offer
             // below runs only when exactly one path was moved.
             int contaPathsMoving = gameView.utilPaths.contaPathsMoving();
@@ -1515,11 +1515,11 @@ public class Continu {
                 }
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 21;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_MULT;
             gameView.changedStaticContent();
             gameView.changedDynamicContent();
             return;
-        } else if (gameView.vjVars.state == 13) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_DRAG_ROTATE) {
             // Commits a rotation the same way as a scale or move: endpoints, bounds and regions
             // are refreshed, holes are cut out and regionPath is rebuilt. No join is offered here.
             for (int i = 0; i < gameView.vjVars.iContPaths; i++) {
@@ -1547,11 +1547,11 @@ public class Continu {
                 }
             }
             gameView.vjVars.prevState = gameView.vjVars.state;
-            gameView.vjVars.state = 21;
+            gameView.vjVars.state = VistaJuego.STATE_SELECT_MULT;
             gameView.changedStaticContent();
             gameView.changedDynamicContent();
             return;
-        } else if (gameView.vjVars.state == 20) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_CUENTAGOTAS) {
             // Takes the fill color from the topmost path containing the cursor whose fill is not a
             // gradient, and passes it both to the parent and to paintFill. With no such path,
             // white is used.
@@ -1587,11 +1587,11 @@ public class Continu {
         // First tap of a pen stroke sets the origin. If the origin falls exactly on an end of an
         // existing path, the join dialog opens and the state stays 0. Otherwise the origin goes on
         // the undo stack and the state moves to 1.
-        if (gameView.vjVars.state == 0) {
+        if (gameView.vjVars.state == VistaJuego.STATE_INIT) {
             gameView.vjVars.porigenX = gameView.vjVars.cursorX;
             gameView.vjVars.porigenY = gameView.vjVars.cursorY;
             gameView.isu = new StackUndoInsert();
-            gameView.isu.addStep(0, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.indexPathBeingDrawn);
+            gameView.isu.addStep(Step.STATE_INIT, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.indexPathBeingDrawn);
             Point ptoOrigen = new Point();
             ptoOrigen.setX(gameView.vjVars.porigenX);
             ptoOrigen.setY(gameView.vjVars.porigenY);
@@ -1623,24 +1623,24 @@ public class Continu {
             // Currenti stays -1 only when no dialog was shown, and only then is the undo entry
             // pushed.
             if (gameView.vjVars.Currenti == -1) {
-                gameView.vjVars.prevState = 0;
+                gameView.vjVars.prevState = VistaJuego.STATE_INIT;
                 gameView.undoObj.insertIsu(gameView.isu);
-                gameView.vjVars.state = 1;
+                gameView.vjVars.state = VistaJuego.STATE_SET1STCTRL;
             }
             gameView.changedStaticContent();
             return;
-        } else if (gameView.vjVars.state == 1) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SET1STCTRL) {
             // Second tap sets the first control point. It is pushed to undo right away, then state
             // 2 waits for the end point.
             gameView.vjVars.pCtrl1X = gameView.vjVars.cursorX;
             gameView.vjVars.pCtrl1Y = gameView.vjVars.cursorY;
             gameView.isu = new StackUndoInsert();
-            gameView.isu.addStep(1, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.indexPathBeingDrawn);
+            gameView.isu.addStep(Step.STATE_SET1STCTRL, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.indexPathBeingDrawn);
             gameView.undoObj.insertIsu(gameView.isu);
-            gameView.vjVars.prevState = 1;
-            gameView.vjVars.state = 2;
+            gameView.vjVars.prevState = VistaJuego.STATE_SET1STCTRL;
+            gameView.vjVars.state = VistaJuego.STATE_SETFINPATH;
             gameView.changedStaticContent();
-        } else if (gameView.vjVars.state == 2) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SETFINPATH) {
             // Handles the end point of a curve. The path under construction (draw position
             // indexLimit-1) is skipped unless bNoSavedFirstBezier is set, so the stroke is never
             // offered a join with itself. An exact hit on another path's end opens the dialog and
@@ -1683,7 +1683,7 @@ public class Continu {
                 // from pFutureCtrl1. This makes the new curve start exactly where the previous one
                 // ended. With no saved curve yet (contCurves 0), the origin from earlier taps is
                 // kept.
-                if (gameView.vjVars.prevState != 1 && !gameView.vjVars.bNoSavedFirstBezier && indexLimit > 0) {
+                if (gameView.vjVars.prevState != VistaJuego.STATE_SET1STCTRL && !gameView.vjVars.bNoSavedFirstBezier && indexLimit > 0) {
                     int indexPath = gameView.vjVars.aPathsDataIndex.get(indexLimit - 1);
                     if (gameView.vjVars.aPathsData.get(indexPath).contCurves > 0) {
                         gameView.vjVars.porigenX = gameView.vjVars.aPathsData.get(indexPath).aBezierCurves.get(gameView.vjVars.aPathsData.get(indexPath).contCurves - 1).getPointX2();
@@ -1695,14 +1695,14 @@ public class Continu {
                 gameView.vjVars.bUndoFirstBezier = false;
                 gameView.vjVars.pFinX = gameView.vjVars.cursorX;
                 gameView.vjVars.pFinY = gameView.vjVars.cursorY;
-                gameView.isu.addStep(2, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.pFinX, gameView.vjVars.pFinY, gameView.vjVars.indexPathBeingDrawn);
+                gameView.isu.addStep(Step.STATE_SETFINPATH, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.pFinX, gameView.vjVars.pFinY, gameView.vjVars.indexPathBeingDrawn);
                 gameView.undoObj.insertIsu(gameView.isu);
-                gameView.vjVars.prevState = 2;
-                gameView.vjVars.state = 3;
+                gameView.vjVars.prevState = VistaJuego.STATE_SETFINPATH;
+                gameView.vjVars.state = VistaJuego.STATE_SET2ANTY1CTRL;
             }
             gameView.changedStaticContent();
             return;
-        } else if (gameView.vjVars.state == 3) {
+        } else if (gameView.vjVars.state == VistaJuego.STATE_SET2ANTY1CTRL) {
             // This fourth tap is the first control point of the next curve. The current curve's
             // second control point is its mirror image through the end point, pCtrl2 = 2·pFin −
             // tap, so both curves share one tangent line at the joint and the stroke stays smooth.
@@ -1712,7 +1712,7 @@ public class Continu {
             gameView.vjVars.pCtrl2X = gameView.vjVars.pFinX - gameView.vjVars.pFutureCtrl1X + gameView.vjVars.pFinX;
             gameView.vjVars.pCtrl2Y = gameView.vjVars.pFinY - gameView.vjVars.pFutureCtrl1Y + gameView.vjVars.pFinY;
             gameView.isu = new StackUndoInsert();
-            gameView.isu.addStep(3, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.pCtrl2X, gameView.vjVars.pCtrl2Y, gameView.vjVars.pFinX, gameView.vjVars.pFinY, gameView.vjVars.indexPathBeingDrawn);
+            gameView.isu.addStep(Step.STATE_SET2ANTY1CTRL, gameView.vjVars.porigenX, gameView.vjVars.porigenY, gameView.vjVars.pCtrl1X, gameView.vjVars.pCtrl1Y, gameView.vjVars.pCtrl2X, gameView.vjVars.pCtrl2Y, gameView.vjVars.pFinX, gameView.vjVars.pFinY, gameView.vjVars.indexPathBeingDrawn);
             // The curve is saved, then its end becomes the next origin and the tap becomes the
             // next first control point. The state goes back to 2, so each further pair of taps
             // adds one curve.
@@ -1722,8 +1722,8 @@ public class Continu {
             gameView.vjVars.porigenY = gameView.vjVars.pFinY;
             gameView.vjVars.pCtrl1X = gameView.vjVars.pFutureCtrl1X;
             gameView.vjVars.pCtrl1Y = gameView.vjVars.pFutureCtrl1Y;
-            gameView.vjVars.prevState = 3;
-            gameView.vjVars.state = 2;
+            gameView.vjVars.prevState = VistaJuego.STATE_SET2ANTY1CTRL;
+            gameView.vjVars.state = VistaJuego.STATE_SETFINPATH;
             gameView.changedStaticContent();
         }
     }

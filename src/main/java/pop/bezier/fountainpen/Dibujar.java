@@ -108,7 +108,7 @@ public class Dibujar {
         }
 
         //SNAPPING
-        if ((vj.vjVars.state == 2) || (vj.vjVars.state == 0) || (vj.vjVars.state == 10) || (vj.vjVars.state == 11) || (vj.vjVars.state == 14) || (vj.vjVars.state == 15) || (vj.vjVars.state == 27) || (vj.vjVars.state == 28) || (vj.vjVars.state == 17) || (vj.vjVars.state == 9)) {//pen, rectangle or ellipse
+        if ((vj.vjVars.state == VistaJuego.STATE_SETFINPATH) || (vj.vjVars.state == VistaJuego.STATE_INIT) || (vj.vjVars.state == VistaJuego.STATE_INIT_ELLIPSE) || (vj.vjVars.state == VistaJuego.STATE_END_ELLIPSE) || (vj.vjVars.state == VistaJuego.STATE_INIT_RECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_END_RECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_INIT_ROUNDEDRECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_END_ROUNDEDRECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_SCALING) || (vj.vjVars.state == VistaJuego.STATE_MOVING)) {//pen, rectangle or ellipse
             float[] dstArr = new float[2];
             // cursorXpuntero/Ypuntero are in view coordinates. Mapping them through the inverse of
             // drawMatrix puts them in document coordinates, where the path end points live.
@@ -156,7 +156,7 @@ public class Dibujar {
             }
 
             // Alignment guides are shown only when grid snapping is not active.
-            if ((!vj.vjVars.bGrid||!vj.vjVars.bSnapGrid)&&vj.vjVars.bAlignHelp&&vj.vjVars.state!=18) {
+            if ((!vj.vjVars.bGrid||!vj.vjVars.bSnapGrid)&&vj.vjVars.bAlignHelp&&vj.vjVars.state!=VistaJuego.STATE_DRAW_SPLINE) {
                 procedureAlignmentHelp(vj, canvas);
 
             }
@@ -167,9 +167,9 @@ public class Dibujar {
             actuacionGrid(vj);
         else
         if (vj.vjVars.bSnapping) {
-            if ((vj.vjVars.state == 2) || (vj.vjVars.state == 0) || (vj.vjVars.state == 10) || (vj.vjVars.state == 11) || (vj.vjVars.state == 14) || (vj.vjVars.state == 15) || (vj.vjVars.state == 27) || (vj.vjVars.state == 28) || (vj.vjVars.state == 17)||(vj.vjVars.state == 9)) {//pen, rectangle or ellipse
+            if ((vj.vjVars.state == VistaJuego.STATE_SETFINPATH) || (vj.vjVars.state == VistaJuego.STATE_INIT) || (vj.vjVars.state == VistaJuego.STATE_INIT_ELLIPSE) || (vj.vjVars.state == VistaJuego.STATE_END_ELLIPSE) || (vj.vjVars.state == VistaJuego.STATE_INIT_RECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_END_RECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_INIT_ROUNDEDRECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_END_ROUNDEDRECTANGLE) || (vj.vjVars.state == VistaJuego.STATE_SCALING)||(vj.vjVars.state == VistaJuego.STATE_MOVING)) {//pen, rectangle or ellipse
                 checkContinueSnapping(vj, canvas);
-                if ((!vj.vjVars.bGrid||!vj.vjVars.bSnapGrid)&&vj.vjVars.bAlignHelp && vj.vjVars.state!=18)
+                if ((!vj.vjVars.bGrid||!vj.vjVars.bSnapGrid)&&vj.vjVars.bAlignHelp && vj.vjVars.state!=VistaJuego.STATE_DRAW_SPLINE)
                     procedureAlignmentHelp(vj, canvas);
             } else {
                 // Outside the pen, shape, move and scale states, any snap left over is dropped.
@@ -1013,7 +1013,7 @@ public class Dibujar {
                     drawPath(canvas, vj.pathDragging, vj.paintFillDragging, -1, vj);
                     drawPath(canvas, vj.pathDragging, vj.paintDragging, -1, vj);
 
-                    if (vj.vjVars.state==31) {
+                    if (vj.vjVars.state==VistaJuego.STATE_INSERT_POINT_INSERT) {
 
                         double difcontDistPoina = 9999;
                         vj.vjVars.t = 0.05f;
@@ -1109,22 +1109,22 @@ public class Dibujar {
         vj.vjVars.t = 0;
 
 
-        if (vj.vjVars.state == 1/*CTRL1*/) {
+        if (vj.vjVars.state == VistaJuego.STATE_SET1STCTRL/*CTRL1*/) {
             // Coming straight from the origin state marks this as the path's first curve.
-            if (vj.vjVars.prevState==0/*ORIGEN*/) vj.vjVars.bNoSavedFirstBezier=true;//first bezier of the path
+            if (vj.vjVars.prevState==VistaJuego.STATE_INIT/*ORIGEN*/) vj.vjVars.bNoSavedFirstBezier=true;//first bezier of the path
             //line that defines control point 1
             vj.pathDashLine.reset();
             vj.pathDashLine.moveTo(vj.vjVars.porigenX, vj.vjVars.porigenY);
             vj.pathDashLine.lineTo(vj.vjVars.cursorX, vj.vjVars.cursorY);
             drawPath(canvas, vj.pathDashLine, vj.paintDash, -1, vj);
-        } else if (vj.vjVars.state == 2/*FIN*/) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SETFINPATH/*FIN*/) {
             vj.tempPath = new MyPath();
             vj.tempPath.moveTo(vj.vjVars.porigenX, vj.vjVars.porigenY);
             // Until the end point is fixed, control point 2 and the end both follow the cursor.
             vj.tempPath.cubicTo(vj.vjVars.pCtrl1X, vj.vjVars.pCtrl1Y, vj.vjVars.cursorX, vj.vjVars.cursorY, vj.vjVars.cursorX, vj.vjVars.cursorY);
             drawPath(canvas, vj.tempPath, vj.paintFill, -1, vj);
             drawPath(canvas, vj.tempPath, vj.paint, -1, vj);
-        } else if (vj.vjVars.state == 3/*CTRLS*/) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET2ANTY1CTRL/*CTRLS*/) {
             MyPath miPath = new MyPath();
             //Control point 2 mirrors the cursor around the end point
             vj.vjVars.pFutureCtrl1X = vj.vjVars.cursorX;
@@ -1146,7 +1146,7 @@ public class Dibujar {
             canvas.drawPoint(vj.vjVars.cursorX, vj.vjVars.cursorY, vj.paintPuntoCierre);
             drawPoint(canvas, vj.vjVars.pCtrl2X, vj.vjVars.pCtrl2Y, vj.paintPuntoCierre, 1, vj);
             drawPoint(canvas, vj.vjVars.pFinX, vj.vjVars.pFinY, vj.paintPuntoCierre, 0, vj);
-        } else if (vj.vjVars.state == 24) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT) {
 
             // A new gradient starts as linear white to black. Only the first two colour and stop
             // slots are set.
@@ -1176,7 +1176,7 @@ public class Dibujar {
 
 
             // Moving straight to state 25 makes this setup run once.
-            vj.vjVars.state = 25;
+            vj.vjVars.state = VistaJuego.STATE_SET_GRADIENT2;
 
             //Draw the not-yet-confirmed gradient line/points.
             canvas.drawLine(vj.vjVars.gradient.pointStartGradient.x, vj.vjVars.gradient.pointStartGradient.y, vj.vjVars.gradient.pointEndGradient.x, vj.vjVars.gradient.pointEndGradient.y, vj.paintDash);
@@ -1199,7 +1199,7 @@ public class Dibujar {
             // the next frame's path pass.
             vj.changedStaticContent();
 
-        } else if ((vj.vjVars.state == 25)||(vj.vjVars.state == 26)) {
+        } else if ((vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT2)||(vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT3)) {
             //Draw the not-yet-confirmed gradient line/points.
             canvas.drawLine(vj.vjVars.gradient.pointStartGradient.x, vj.vjVars.gradient.pointStartGradient.y, vj.vjVars.gradient.pointEndGradient.x, vj.vjVars.gradient.pointEndGradient.y, vj.paintDash);
             drawPointStartGrad(canvas, vj);
@@ -1214,14 +1214,14 @@ public class Dibujar {
             }
             vj.changedStaticContent();
         }
-        else if (vj.vjVars.state == 32) {
+        else if (vj.vjVars.state == VistaJuego.STATE_SET_ROTATIONCENTER) {
             drawPointRotCenter(canvas, vj);
             vj.changedStaticContent();
 
         }
 
 
-        if (vj.vjVars.state == 11) {//ellipse being dragged
+        if (vj.vjVars.state == VistaJuego.STATE_END_ELLIPSE) {//ellipse being dragged
 
             // The shape is built in the axes seen on screen. The canvas rotation is undone about
             // the start point, and the result is rotated back by angleDeg.
@@ -1391,7 +1391,7 @@ public class Dibujar {
             drawPath(canvas, vj.tempPath, vj.paint, -1, vj);
 
         }
-        if (vj.vjVars.state == 15) {//rectangle being dragged
+        if (vj.vjVars.state == VistaJuego.STATE_END_RECTANGLE) {//rectangle being dragged
 
             float angleDeg=vj.utilPaths.extractRotationFromMatrix(vj.drawMatrix);
             Matrix myMatrix=new Matrix();
@@ -1495,7 +1495,7 @@ public class Dibujar {
             drawPath(canvas, vj.tempPath, vj.paintFill, -1, vj);
             drawPath(canvas, vj.tempPath, vj.paint, -1, vj);
 
-        } else if (vj.vjVars.state == 28) {//rounded rectangle being dragged
+        } else if (vj.vjVars.state == VistaJuego.STATE_END_ROUNDEDRECTANGLE) {//rounded rectangle being dragged
 
             float angleDeg=vj.utilPaths.extractRotationFromMatrix(vj.drawMatrix);
             Matrix myMatrix=new Matrix();
@@ -1614,7 +1614,7 @@ public class Dibujar {
             drawPath(canvas, vj.tempPath, vj.paintFill, -1, vj);
             drawPath(canvas, vj.tempPath, vj.paint, -1, vj);
 
-        } else if (vj.vjVars.state == 23) {//selection rectangle being dragged
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_RECT_END) {//selection rectangle being dragged
 
             vj.tempPath = new MyPath();
             Point pCursor = new Point(vj.vjVars.cursorX, vj.vjVars.cursorY);
@@ -1680,7 +1680,7 @@ public class Dibujar {
             drawPath(canvas, vj.tempPath, vj.paintDash, -1, vj);
         }
 
-        if (vj.vjVars.state == 4) {//highlight the path or group under the cursor
+        if (vj.vjVars.state == VistaJuego.STATE_SELECT) {//highlight the path or group under the cursor
 
             float x = vj.vjVars.cursorX;
             float y = vj.vjVars.cursorY;
@@ -1750,7 +1750,7 @@ public class Dibujar {
                 }
             }
 
-        } else if (vj.vjVars.state == 29) {//insert point: highlight the path under the cursor
+        } else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTPATH) {//insert point: highlight the path under the cursor
 
             for (int con = vj.vjVars.iContPaths - 1; con >= 0; con--) {
                 int pad=vj.vjVars.aPathsDataIndex.get(con);
@@ -1767,7 +1767,7 @@ public class Dibujar {
                 }
 
             }
-        } else if (vj.vjVars.state == 21) {//SELECT MULT: highlight the smallest path under the cursor
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_MULT) {//SELECT MULT: highlight the smallest path under the cursor
 
             // Selects the hit path with the smallest region area. It starts at 1E8, so any real
             // hit replaces it. Strict < keeps the top-most path on ties.
@@ -1814,7 +1814,7 @@ public class Dibujar {
                 }
             }
 
-        } else if (vj.vjVars.state == 5) {//control points of the selected paths
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_CURVE) {//control points of the selected paths
             for (int con = vj.vjVars.iContPaths - 1; con >= 0; con--)
             {
                 int pad=vj.vjVars.aPathsDataIndex.get(con);
@@ -1882,7 +1882,7 @@ public class Dibujar {
 
             // Invalidates on every frame spent in this state, so handles keep redrawing.
             vj.invalidate();
-        } else if (vj.vjVars.state == 30) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTCURVE) {
 
             for (int contPaths = vj.vjVars.iContPaths - 1; contPaths >= 0; contPaths--) {
                 int pad=vj.vjVars.aPathsDataIndex.get(contPaths);
@@ -1900,7 +1900,7 @@ public class Dibujar {
 
             }
 
-        }  else if (vj.vjVars.state == 31) {
+        }  else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_INSERT) {
 
             for (int con = 0; con < vj.vjVars.iContPaths; con++) {
                 int pad=vj.vjVars.aPathsDataIndex.get(con);
@@ -1917,7 +1917,7 @@ public class Dibujar {
 
 
 
-        if ((vj.vjVars.state == 18) && (vj.vjVars.bDrawingSpline)) {
+        if ((vj.vjVars.state == VistaJuego.STATE_DRAW_SPLINE) && (vj.vjVars.bDrawingSpline)) {
 
             // Counts frames with no new freehand point. Any added point resets the count.
             if (vj.vjVars.bPointAddedSpline == false) vj.vjVars.contNoPointsSpline++;
@@ -1964,14 +1964,14 @@ public class Dibujar {
                 if (vj.vjVars.aPointsSpline.size() >= 139) {
                     vj.vjVars.bDrawingSpline = false;
                     vj.vjVars.prevState = vj.vjVars.state;
-                    vj.vjVars.state = 19;
+                    vj.vjVars.state = VistaJuego.STATE_SPLINE_DRAWN;
                 }
             }
 
             if (vj.vjVars.contNoPointsSpline > 90) {//no new points for a while: go to analyze
                 vj.vjVars.bDrawingSpline = false;
                 vj.vjVars.prevState = vj.vjVars.state;
-                vj.vjVars.state = 19;
+                vj.vjVars.state = VistaJuego.STATE_SPLINE_DRAWN;
                 vj.vjVars.contNoPointsSpline = 0;
                 vj.vjVars.bPointAddedSpline = false;
             }
@@ -1979,10 +1979,10 @@ public class Dibujar {
             // Forces another frame, so the idle counter keeps counting while the pointer is still.
             vj.invalidateCall();
 
-        } else if ((vj.vjVars.state == 33)) {
+        } else if ((vj.vjVars.state == VistaJuego.STATE_SPLINE_DRAWN2)) {
             // State 33 resumes freehand drawing on the next frame.
-            vj.vjVars.state = 18;
-        } else if (vj.vjVars.state == 19/*SPLINE ANALYZE*/) {
+            vj.vjVars.state = VistaJuego.STATE_DRAW_SPLINE;
+        } else if (vj.vjVars.state == VistaJuego.STATE_SPLINE_DRAWN/*SPLINE ANALYZE*/) {
 
             // Low precision first thins the raw points. The steps then run in a fixed order:
             // control points, anchors, then real control points.
@@ -2119,100 +2119,100 @@ public class Dibujar {
         String strPointer = "";
         // Each state picks a pointer bitmap and label. States not listed get the pen bitmap and an
         // empty label.
-        if (vj.vjVars.state == 0) {
+        if (vj.vjVars.state == VistaJuego.STATE_INIT) {
             vj.bitmappuntero = vj.bmPunteroPluma;
             strPointer = "SET ORIGIN POINT";
-        } else if (vj.vjVars.state == 1) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET1STCTRL) {
             vj.bitmappuntero = vj.bmPunteroPluma;
             strPointer = "SET CTRL POINT 1";
-        } else if (vj.vjVars.state == 2) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SETFINPATH) {
             vj.bitmappuntero = vj.bmPunteroPluma;
             strPointer = "SET END POINT";
-        } else if (vj.vjVars.state == 3) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET2ANTY1CTRL) {
             vj.bitmappuntero = vj.bmPunteroPluma;
             strPointer = "SET CTRL POINTS";
-        } else if (vj.vjVars.state == 4) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT) {
             vj.bitmappuntero = vj.bmPuntero;
             strPointer = "SELECT PATH";
-        } else if (vj.vjVars.state == 5) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_CURVE) {
             vj.bitmappuntero = vj.bmPuntero;
             strPointer = "SELECT POINT";
-        } else if (vj.vjVars.state == 7) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_DRAGGING) {
             vj.bitmappuntero = vj.bmPuntero;
             strPointer = "POINT MOVE";
-        } else if (vj.vjVars.state == 8) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_MOVE) {
             vj.bitmappuntero = vj.bmPunteroMove;
             strPointer = "SELECT MOVE";
-        } else if (vj.vjVars.state == 9) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_MOVING) {
             vj.bitmappuntero = vj.bmPunteroMove;
             strPointer = "MOVE PATH";
-        } else if (vj.vjVars.state == 10) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INIT_ELLIPSE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "INIT ELLIPSE";
-        } else if (vj.vjVars.state == 11) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_END_ELLIPSE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "END ELLIPSE";
-        } else if (vj.vjVars.state == 14) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INIT_RECTANGLE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "INIT RECTANGLE";
-        } else if (vj.vjVars.state == 15) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_END_RECTANGLE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "END RECTANGLE";
-        } else if (vj.vjVars.state == 27) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INIT_ROUNDEDRECTANGLE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "INIT ROUNDED RECT";
-        } else if (vj.vjVars.state == 28) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_END_ROUNDEDRECTANGLE) {
             vj.bitmappuntero = vj.bmPunteroElliRect;
             strPointer = "END ROUNDED RECT";
-        } else if (vj.vjVars.state == 12) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_ROTATE) {
             vj.bitmappuntero = vj.bmPunteroRotate;
             strPointer = "SELECT ROTATE";
-        } else if (vj.vjVars.state == 13) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_DRAG_ROTATE) {
             vj.bitmappuntero = vj.bmPunteroRotate;
             strPointer = "ROTATE";
-        } else if (vj.vjVars.state == 16) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_SCALATE) {
             vj.bitmappuntero = vj.bmPunteroScale;
             strPointer = "SELECT SCALATE";
-        } else if (vj.vjVars.state == 17) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SCALING) {
             vj.bitmappuntero = vj.bmPunteroScale;
             strPointer = "SCALATE";
-        } else if (vj.vjVars.state == 18) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_DRAW_SPLINE) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 19) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SPLINE_DRAWN) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 20) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_CUENTAGOTAS) {
             vj.bitmappuntero = vj.bmPunteroCuentagotas;
             strPointer = "  DROPPER";
-        } else if (vj.vjVars.state == 21) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_MULT) {
             vj.bitmappuntero = vj.bmPunteroSelectMult;
             strPointer = "    SELECT MULT";
-        } else if (vj.vjVars.state == 22) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_RECT) {
             vj.bitmappuntero = vj.bmPunteroSelectRect;
             strPointer = "    SELECT RECT";
-        } else if (vj.vjVars.state == 23) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SELECT_RECT_END) {
             vj.bitmappuntero = vj.bmPunteroSelectRect;
             strPointer = "    SELECT RECT";
-        } else if (vj.vjVars.state == 24) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 25) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT2) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 26) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT3) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 32) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET_ROTATIONCENTER) {
             vj.bitmappuntero = vj.bmPunteroVacio;
             strPointer = "";
-        } else if (vj.vjVars.state == 29) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTPATH) {
             vj.bitmappuntero = vj.bmPunteroInsertPoint;
             strPointer = "SELECT PATH";
-        } else if (vj.vjVars.state == 30) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_SELECTCURVE) {
             vj.bitmappuntero = vj.bmPunteroInsertPoint;
             strPointer = "SELECT CURVE";
-        } else if (vj.vjVars.state == 31) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_INSERT_POINT_INSERT) {
             vj.bitmappuntero = vj.bmPunteroInsertPoint;
             strPointer = "INSERT POINT";
         } else vj.bitmappuntero = vj.bmPunteroPluma;
@@ -2232,7 +2232,7 @@ public class Dibujar {
             if (vj.vjVars.bButtonsPointer){
                 // Floating buttons are hidden during freehand, spline analysis and gradient
                 // editing.
-                if (vj.vjVars.state == 19 || vj.vjVars.state == 18 || vj.vjVars.state == 26 || vj.vjVars.state == 24 || vj.vjVars.state == 25) {
+                if (vj.vjVars.state == VistaJuego.STATE_SPLINE_DRAWN || vj.vjVars.state == VistaJuego.STATE_DRAW_SPLINE || vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT3 || vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT || vj.vjVars.state == VistaJuego.STATE_SET_GRADIENT2) {
                     vj.gameActParent.hideFloatingButtons();
                 } else {
                     // In relative mouse mode the buttons follow the accumulated totalX/Y, not the
@@ -2322,7 +2322,7 @@ public class Dibujar {
         inverse.mapPoints(pt);
         x=pt[0];
         y=pt[1];
-        if(vj.vjVars.state==2 && vj.vjVars.bNoSavedFirstBezier){
+        if(vj.vjVars.state==VistaJuego.STATE_SETFINPATH && vj.vjVars.bNoSavedFirstBezier){
             if(Math.abs(y-vj.vjVars.porigenY)<vj.vjVars.DIST_APUNTAR*3){
                 vj.vjVars.bSnapping=true;
                 vj.vjVars.cursorY=vj.vjVars.porigenY;
@@ -4384,7 +4384,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 		// With fewer than two points, no path is created. Only the spline state is reset.
 		if(juego.vjVars.aPointsSpline.size()==0 || juego.vjVars.aPointsSpline.size()==1){
 			juego.vjVars.modulo=3;
-			juego.vjVars.state=33;
+			juego.vjVars.state=VistaJuego.STATE_SPLINE_DRAWN2;
 			juego.vjVars.aPointsSpline = new ArrayList<>();
 			juego.vjVars.tsSpline=System.currentTimeMillis();
 			return;
@@ -4468,7 +4468,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 		
 		StackUndoInsert stUndoInsert;
 		Step undo=new Step();
-		undo.idStep=19;
+		undo.idStep=Step.STATE_SPLINE_DRAWN;
 		undo.indexPath=juego.vjVars.indexPathBeingDrawn;
 		
 		stUndoInsert=new StackUndoInsert();
@@ -4483,7 +4483,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 		// The current state is kept in prevState before being set to 33.
 		juego.vjVars.prevState=juego.vjVars.state;
 		juego.vjVars.modulo=3;
-		juego.vjVars.state=33;
+		juego.vjVars.state=VistaJuego.STATE_SPLINE_DRAWN2;
 		juego.vjVars.aPointsSpline = new ArrayList<>();
 		juego.vjVars.tsSpline=System.currentTimeMillis();
 		

@@ -85,7 +85,7 @@ public class Undo {
 		
 			
 
-		if (vj.vjVars.state!=29 && vj.vjVars.state!=30 && vj.vjVars.state!=31){
+		if (vj.vjVars.state!=VistaJuego.STATE_INSERT_POINT_SELECTPATH && vj.vjVars.state!=VistaJuego.STATE_INSERT_POINT_SELECTCURVE && vj.vjVars.state!=VistaJuego.STATE_INSERT_POINT_INSERT){
 	
 			int indexPathBeingDrawn= vj.vjVars.indexPathBeingDrawn;//resetpaths() lo cambia, hay que guardarlo
 			vj.resetpaths(true,true,false);
@@ -152,7 +152,7 @@ public class Undo {
 		
 				// Cases 0 to 3 put the drawing state back to the point where the step was
 				// recorded: origin, control and end points, and the cursor.
-				case 0:
+				case Step.STATE_INIT:
 					
 					vj.vjVars.indexPathBeingDrawn= el.indexPath;						
 					vj.vjVars.porigenX=el.porigenX;
@@ -160,10 +160,10 @@ public class Undo {
 					vj.vjVars.cursorX= vj.vjVars.porigenX;
 					vj.vjVars.cursorY= vj.vjVars.porigenY;
 					vj.vjVars.bNoSavedFirstBezier= false;
-					vj.vjVars.state=0;					
+					vj.vjVars.state=VistaJuego.STATE_INIT;					
 				break;
 
-				case 1:
+				case Step.STATE_SET1STCTRL:
 					
 					vj.vjVars.indexPathBeingDrawn= el.indexPath;						
 					vj.vjVars.porigenX=el.porigenX;
@@ -175,12 +175,12 @@ public class Undo {
 					vj.vjVars.cursorX= vj.vjVars.pCtrl1X; 
 					vj.vjVars.cursorY= vj.vjVars.pCtrl1Y; 
 		    		
-					vj.vjVars.state=1;					
+					vj.vjVars.state=VistaJuego.STATE_SET1STCTRL;					
 					
 					
 				break;
 				
-				case 2:
+				case Step.STATE_SETFINPATH:
 					
 					vj.vjVars.indexPathBeingDrawn= el.indexPath;						
 					vj.vjVars.porigenX=el.porigenX;
@@ -201,7 +201,7 @@ public class Undo {
 					vj.vjVars.cursorX= vj.vjVars.pFinX; 
 					vj.vjVars.cursorY= vj.vjVars.pFinY; 
 		    	
-					vj.vjVars.state=2;		
+					vj.vjVars.state=VistaJuego.STATE_SETFINPATH;		
 					
 					int indexPathBeingDrawn2;
 					
@@ -228,7 +228,7 @@ public class Undo {
 					
 				break;
 
-				case 3:
+				case Step.STATE_SET2ANTY1CTRL:
 					
 					vj.vjVars.indexPathBeingDrawn= el.indexPath;						
 					vj.vjVars.porigenX=el.porigenX;
@@ -267,13 +267,13 @@ public class Undo {
 		    			vj.paint.setColor(vj.vjVars.aPathsData.get(pos).getColorStroke());
 		    			vj.paint.setStrokeWidth(vj.vjVars.aPathsData.get(pos).getStrokewidth());
 					}
-					vj.vjVars.state=3;					
+					vj.vjVars.state=VistaJuego.STATE_SET2ANTY1CTRL;					
 					
 					
 				break;
 				
 				//MOVE**********************************************
-				case 7:
+				case Step.STATE_DRAGGING:
 					
 					// For this step indexPath2 is used as-is as a position in aPathsSubstract, not
 					// as a canvas index. The drag is undone on that subtracted shape; doUndoDragging
@@ -293,13 +293,13 @@ public class Undo {
 					}
 
 					
-					vj.vjVars.state=5;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_CURVE;
 
 					vj.invalidate();
 					break;
 
 					
-				case 9:
+				case Step.STATE_MOVING:
 					// Puts in a new PathData built from the step's snapshot, so the snapshot
 					// object itself never enters aPathsData. The outline is then rebuilt with
 					// every subtracted shape cut out by Path.Op.DIFFERENCE. Cases 13, 17, 35, 36
@@ -320,7 +320,7 @@ public class Undo {
 					vj.aPaths.set(indexPath, (MyPath) aPath);
 					
 					vj.vjVars.aPathsData.get(indexPath).isMoving=false;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				
     			    // The step was recorded together with a selection change, so the nested undo()
     			    // pops and undoes the next entry too. It runs before the remaining lower-index
@@ -332,14 +332,14 @@ public class Undo {
 
 					break;	
 				
-				case 11:
+				case Step.STATE_END_ELLIPSE:
 					// Removal takes the canvas index, and afterwards no path is being drawn.
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
 					break;
 					
 				//ROTATE**********************************************
-				case 13:
+				case Step.STATE_DRAG_ROTATE:
 					vj.vjVars.aPathsData.set(indexPath, new PathData(el.pathData));
 					
 					aPath = vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath));
@@ -353,17 +353,17 @@ public class Undo {
 					
 					vj.aPaths.set(indexPath, (MyPath) aPath);
 					vj.vjVars.aPathsData.get(indexPath).isRotating=false;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 
 				break;	
 
-				case 15:
+				case Step.STATE_END_RECTANGLE:
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
 					break;
 				
 				//SCALE**********************************************
-				case 17:
+				case Step.STATE_SCALING:
 					vj.vjVars.aPathsData.set(indexPath, new PathData(el.pathData));
 					
 					aPath = vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath));
@@ -377,15 +377,15 @@ public class Undo {
 					
 					vj.aPaths.set(indexPath, (MyPath) aPath);
 					vj.vjVars.aPathsData.get(indexPath).isScalating=false;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;		
 
-				case 19:
+				case Step.STATE_SPLINE_DRAWN:
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
 					break;
 
-				case 20:
+				case Step.ID_STEP_SAVEBEZIER:
 					
 					// Drops the last curve. If that was the only curve, the whole path is removed,
 					// bNoSavedFirstBezier is set, and the break leaves the switch before the
@@ -426,13 +426,13 @@ public class Undo {
 	 
 				break;
 
-				case 21:
+				case Step.ID_STEP_REVERSEBEZIER:
 					vj.reversePath(el.indexPath);
 					// Start and end points are recomputed from the reversed path.
 					vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(indexPath));
 				break;
 
-				case 22:
+				case Step.ID_STEP_JOINPATHS:
 					//las curvas desde el.indexCurve vuelven a un path nuevo en el.indexPath2
 					int iLayer;
 					// Layer for the path split back out: taken from the original path when
@@ -508,7 +508,7 @@ public class Undo {
 					vj.vjVars.indexPathBeingDrawn= el.indexPath;
 				break;
 
-				case 23:
+				case Step.ID_REMOVE_PATH:
 					// Brings back a deleted path at its old canvas index from a copy of its
 					// snapshot. It is left unselected and the view goes to state 21.
 					vj.insertPath(el.indexPath, el.pathData.layer);
@@ -529,10 +529,10 @@ public class Undo {
 					vj.aPaths.get(pos).computeBounds(vj.vjVars.aPathsData.get(pos).rectBounds,true);
 					vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(pos));
 					vj.vjVars.indexPathBeingDrawn=el.indexPathBeingDrawn;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;
 
-				case 24:
+				case Step.ID_BRINGFRONT:
 					// When indexPath is after indexPath2, both layer and data come from canvas
 					// index indexPath2+1. Otherwise the layer comes from indexPath2 resolved
 					// before the insert. The data is copied into the new slot before removePath,
@@ -562,10 +562,10 @@ public class Undo {
 					vj.aPaths.get(pos).computeBounds(vj.vjVars.aPathsData.get(pos).rectBounds,true);
 					vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(pos));
 					vj.vjVars.indexPathBeingDrawn=el.indexPathBeingDrawn;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;
 
-				case 25:
+				case Step.ID_SENDBACK:
 					// The data is read before removePath so it survives. The path is then
 					// reinserted at indexPath on its own layer.
 					PathData data= vj.vjVars.aPathsData.get(indexPath2);
@@ -588,10 +588,10 @@ public class Undo {
 					vj.aPaths.get(pos).computeBounds(vj.vjVars.aPathsData.get(pos).rectBounds,true);
 					vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(pos));
 					vj.vjVars.indexPathBeingDrawn=el.indexPathBeingDrawn;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;
 
-				case 26:
+				case Step.ID_DUPLICATE:
 					// With bHaySeleccion, the next entry is undone as well, as in case 9.
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
@@ -600,12 +600,12 @@ public class Undo {
 					}
 				break;
 
-				case 27:
+				case Step.ID_REFLECT:
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
 				break;
 				
-				case 28: //cambio de orden de las capas
+				case Step.ID_REORDENALAYERS: //cambio de orden de las capas
 					
 					ArrayList<Integer> aOrderLayers=el.aOrderLayers;
 					ArrayList<Layer> aNewLayers2= new ArrayList<Layer>();
@@ -638,7 +638,7 @@ public class Undo {
 					
 				break;	
 				
-				case 29: //insercion de capa
+				case Step.ID_REMOVE_LAYER: //insercion de capa
 					// Puts el.objLayer back at position indexPath, appending it when that is at or
 					// past the end. All existing layers are deselected and given the fondolayer
 					// background.
@@ -675,7 +675,7 @@ public class Undo {
 
 				break;	
 
-				case 30: //eliminacion de capa
+				case Step.ID_ADD_LAYER: //eliminacion de capa
 					 
 					// Drops the layer at position indexPath and then selects layer 0.
 					indexLayer=el.indexPath;
@@ -696,7 +696,7 @@ public class Undo {
 
 				break;	
 				
-				case 31: //cambio de orden de las capas
+				case Step.ID_REORDENA_PATHS: //cambio de orden de las capas
 					
 					aOrderLayers=el.aOrderLayers;
 					aNewLayers2= new ArrayList<Layer>();
@@ -722,12 +722,12 @@ public class Undo {
 					
 				break;	
 
-				case 32:
+				case Step.STATE_END_ROUNDEDRECTANGLE:
 					vj.removePath(el.indexPath);
 					vj.vjVars.indexPathBeingDrawn=-1;
 				break;
 
-				case 33: //trazo
+				case Step.ID_CHANGE_STROKE: //trazo
 					// Dash gap and length are restored only for a dashed stroke; otherwise the old
 					// values stay and only isDashed is cleared. Subtracted shapes get the same
 					// color and width but keep their own dash settings.
@@ -749,7 +749,7 @@ public class Undo {
 					}
 				break;
 
-				case 34: //relleno, color o degradado
+				case Step.ID_CHANGE_FILL: //relleno, color o degradado
 					// The path and each subtracted shape get their own Gradient. All ten stops and
 					// colors are copied from the step, so el.stops and el.colors need at least ten
 					// entries, and the -1 and -2 prefill is always overwritten. The fill color is
@@ -800,7 +800,7 @@ public class Undo {
 					}
 				break;
 
-				case 35:
+				case Step.ID_STEP_INSERTPOINT:
 					
 					vj.vjVars.aPathsData.set(indexPath, new PathData(el.pathData));
 					
@@ -818,10 +818,10 @@ public class Undo {
 					vj.vjVars.aPathsData.get(indexPath).isPointInserting=false;	
 					vj.vjVars.aPathsData.get(indexPath).isSelected=false;
 
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;				
 				
-				case 36:	
+				case Step.ID_STEP_DELETEPOINT:	
 					
 					vj.vjVars.aPathsData.set(indexPath, new PathData(el.pathData));
 					vj.vjVars.aPathsData.get(indexPath).hasPointDragging= false;
@@ -835,13 +835,13 @@ public class Undo {
 						}
 					}			
 					vj.aPaths.set(indexPath, (MyPath) aPath);	
-					vj.vjVars.state=5;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_CURVE;
 					vj.invalidate();
              
 				break; 
 				
 				///substract*****************************************
-				case 37:
+				case Step.ID_STEP_SUBSTRACT:
 					//se recupera el path restado y se quita de los substract
 					vj.insertPath(el.indexPath2, el.pathData.layer);
 					pos= vj.vjVars.aPathsDataIndex.get(el.indexPath2);
@@ -879,11 +879,11 @@ public class Undo {
 
 					vj.vjVars.indexPathBeingDrawn=el.indexPathBeingDrawn;
 		            
-		            vj.vjVars.state=21;
+		            vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 		          
 				break;
 
-				case 38:
+				case Step.ID_STEP_EMBOSS:
 					
 					// Here aOrderLayers holds canvas indexes of paths, not layer numbers. Each
 					// path gets radius 8 with embossing cleared.
@@ -893,7 +893,7 @@ public class Undo {
 					}  
 				break;
 				  
-				case 39:
+				case Step.ID_STEP_BLUR:
 				
 					for (int i8=0; i8<el.aOrderLayers.size(); i8++){  
 						vj.vjVars.aPathsData.get(vj.vjVars.aPathsDataIndex.get(el.aOrderLayers.get(i8))).effectRadius =8;
@@ -902,7 +902,7 @@ public class Undo {
 					}  	
 				break;
 
-				case 40:
+				case Step.ID_STEP_CHANGEINDEX:
 				  
 					// Moves the path back from canvas index indexPath2 to indexPath.
 					vj.utilPaths.moveFromIndToInd(el.indexPath2, el.indexPath, false, false, null);    				
@@ -912,7 +912,7 @@ public class Undo {
 				    }
 				break; 
 					
-				case 41:      				    	  
+				case Step.ID_STEP_GROUP:      				    	  
 					//grouping
 						for (int i15=vj.vjVars.iContPaths-1;i15>=0;i15--){
 							// el.indexPath holds a group id here. Every path in that group gets
@@ -926,7 +926,7 @@ public class Undo {
 						}
 					break;  
 				
-				case 42:
+				case Step.ID_STEP_UNGROUP:
 					//ungrouping
 			    	for (int j=vj.vjVars.iContPaths-1;j >=0; j--){
 			    		// A path whose canvas index appears in el.colors gets group id
@@ -947,7 +947,7 @@ public class Undo {
 			    	}
 				break;  
 
-				case 43:
+				case Step.ID_STEP_SPLITPATH:
 					vj.vjVars.aPathsData.set(indexPath, new PathData(el.pathData));
 					
 					aPath =  vj.utilPaths.constructPathFromBezier(vj.vjVars.aPathsData.get(indexPath));
@@ -970,10 +970,10 @@ public class Undo {
 						vj.removePath(el.indexPath2);
 					}
 
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;
 
-				case 44:
+				case Step.ID_STEP_SMOOTH:
 					// Removes and reinserts at the same canvas index, so the path gets a fresh
 					// slot filled from the snapshot.
 					vj.removePath(el.indexPath);
@@ -995,7 +995,7 @@ public class Undo {
 					vj.aPaths.get(pos).computeBounds(vj.vjVars.aPathsData.get(pos).rectBounds,true);
 					vj.utilPaths.setPtosInicioFin(vj.vjVars.aPathsData.get(pos));
 					vj.vjVars.indexPathBeingDrawn=el.indexPathBeingDrawn;
-					vj.vjVars.state=21;
+					vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 				break;
 
 				// Step ids with no case here are ignored.
@@ -1008,7 +1008,7 @@ public class Undo {
 		}
 		else{
 			// For states 29 to 31 the stack and paths are left untouched.
-			vj.vjVars.state=21;
+			vj.vjVars.state=VistaJuego.STATE_SELECT_MULT;
 		}
 }
 }

@@ -855,7 +855,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -958,7 +958,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -1053,7 +1053,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -1144,7 +1144,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -1233,7 +1233,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -1329,7 +1329,7 @@ public class UtilPaths {
 				StackUndoInsert suturi = new StackUndoInsert();
 
 				Step stepUndoRedo=new Step();
-				stepUndoRedo.idStep=9;
+				stepUndoRedo.idStep=Step.STATE_MOVING;
 				stepUndoRedo.indexPath=path;
 				stepUndoRedo.pathData=new PathData(gap.vj.vjVars.aPathsData.get(indPath));
 
@@ -1621,7 +1621,7 @@ public class UtilPaths {
 				AddInsertNeco=true;
 			}
 			Step sturi = new Step();
-			sturi.idStep=40;
+			sturi.idStep=Step.ID_STEP_CHANGEINDEX;
 			sturi.indexPath=indSource;
 			sturi.indexPath2=indDestiny;
 			if (bSimpleCurve) sturi.bHaySeleccion = true;
@@ -1743,7 +1743,7 @@ public class UtilPaths {
 			if (pd.isSelected) {
 
 				step = new Step();
-				step.idStep=17;
+				step.idStep=Step.STATE_SCALING;
 				step.indexPath=path;
 				step.pathData = new PathData(pd);
 				step.bHaySeleccion=false;
@@ -1935,7 +1935,7 @@ public class UtilPaths {
 			if (pd.isSelected) {
 
 				Step sturi = new Step();
-				sturi.idStep=9;
+				sturi.idStep=Step.STATE_MOVING;
 				sturi.indexPath=path;
 				sturi.pathData = new PathData(pd);
 				sturi.bHaySeleccion=false;
