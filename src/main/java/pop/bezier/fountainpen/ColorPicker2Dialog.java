@@ -438,7 +438,7 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
                 int iAux=gameact.vj.vjVars.aPathsDataIndex.get(i);
                 if(gameact.vj.vjVars.aPathsData.get(iAux).isSelected) {
                     Step step= new Step();
-                    step.idStep = 34;
+                    step.idStep = Step.ID_CHANGE_FILL;
                     // indexPath is the position in aPathsDataIndex, not the aPathsData index iAux.
                     step.indexPath = i;
                     step.bIsGradient = gameact.vj.vjVars.aPathsData.get(iAux).bIsGradient;
@@ -471,7 +471,7 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
                 int iAux=gameact.vj.vjVars.aPathsDataIndex.get(i);
                 if(gameact.vj.vjVars.aPathsData.get(iAux).isBeingDrawn) {
                     Step step= new Step();
-                    step.idStep = 34;
+                    step.idStep = Step.ID_CHANGE_FILL;
                     step.indexPath = i;
                     step.bIsGradient = gameact.vj.vjVars.aPathsData.get(iAux).bIsGradient;
                     if(step.bIsGradient){

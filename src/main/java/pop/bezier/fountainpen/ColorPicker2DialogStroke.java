@@ -256,7 +256,7 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
                 trueIndex = gameact.vj.vjVars.aPathsDataIndex.get(goPath);
                 if(gameact.vj.vjVars.aPathsData.get(trueIndex).isSelected){
                     stp = new pop.bezier.fountainpen.Step();
-                    stp.idStep = 33;
+                    stp.idStep = Step.ID_CHANGE_STROKE;
                     // Stores the position in aPathsDataIndex, not trueIndex, the index into
                     // aPathsData.
                     stp.indexPath = goPath;
@@ -300,7 +300,7 @@ public class ColorPicker2DialogStroke  extends Dialog implements View.OnClickLis
                 trueIndex = gameact.vj.vjVars.aPathsDataIndex.get(goPath);
                 if(gameact.vj.vjVars.aPathsData.get(trueIndex).isBeingDrawn) {
                     stp = new pop.bezier.fountainpen.Step();
-                    stp.idStep = 33;
+                    stp.idStep = Step.ID_CHANGE_STROKE;
                     stp.indexPath = goPath;
                     stp.iColor = gameact.vj.vjVars.aPathsData.get(trueIndex).getColorStroke();
                     stp.iStrokeWidth = gameact.vj.vjVars.aPathsData.get(trueIndex).getStrokewidth();

@@ -138,7 +138,7 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 				if (gameact.vj.vjVars.aPathsData.get(iContPathsNew).isSelected==true){
 					//fUndo-------------------------------------------------------------------------------
 					Step st = new Step();
-					st.idStep=34;
+					st.idStep=Step.ID_CHANGE_FILL;
 					st.indexPath=i;
 					st.bIsGradient=gameact.vj.vjVars.aPathsData.get(iContPathsNew).bIsGradient;
 					if (st.bIsGradient==true){
@@ -178,7 +178,7 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 				if (gameact.vj.vjVars.aPathsData.get(iContPathsNew).isBeingDrawn==true){
 					//fUndo-------------------------------------------------------------------------------
 					Step st = new Step();
-					st.idStep=34;
+					st.idStep=Step.ID_CHANGE_FILL;
 					st.indexPath=i;
 					st.bIsGradient=gameact.vj.vjVars.aPathsData.get(iContPathsNew).bIsGradient;
 					if (st.bIsGradient==true){

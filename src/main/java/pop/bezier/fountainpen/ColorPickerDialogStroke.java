@@ -203,7 +203,7 @@ public class ColorPickerDialogStroke extends Dialog implements View.OnClickListe
                     Step step = new Step();
                     // Step id 33 marks a stroke change. The step stores the path's previous
                     // colour, width and dash settings so undo can restore them.
-                    step.idStep = 33;
+                    step.idStep = Step.ID_CHANGE_STROKE;
                     // This is the position in aPathsDataIndex, not iPos, the slot in aPathsData.
                     step.indexPath = i;
                     step.iColor = gameact.vj.vjVars.aPathsData.get(iPos).getColorStroke();
@@ -250,7 +250,7 @@ public class ColorPickerDialogStroke extends Dialog implements View.OnClickListe
                     if (gameact.vj.vjVars.aPathsData.get(iPos).isBeingDrawn) {
                         Step step = new Step();
 
-                        step.idStep = 33;
+                        step.idStep = Step.ID_CHANGE_STROKE;
                         step.indexPath = i;
                         step.iColor = gameact.vj.vjVars.aPathsData.get(iPos).getColorStroke();
                         step.iStrokeWidth = gameact.vj.vjVars.aPathsData.get(iPos).getStrokewidth();

@@ -547,7 +547,7 @@ public class DialogColocarBitmap extends Dialog implements
             StackUndoInsert newStackUndoInsert = new StackUndoInsert();
 
             Step step = new Step();
-            step.idStep = 15;
+            step.idStep = Step.STATE_END_RECTANGLE;
             // The undo entry refers to the path by its index in the drawing list.
             step.indexPath = c.vj.vjVars.indexPathBeingDrawn;
             newStackUndoInsert.addStep(step);
@@ -567,7 +567,7 @@ public class DialogColocarBitmap extends Dialog implements
 
             c.vj.vjVars.prevState = c.vj.vjVars.state;
             // prevState is copied first so the previous state can be restored after this one.
-            c.vj.vjVars.state = 14;
+            c.vj.vjVars.state = VistaJuego.STATE_INIT_RECTANGLE;
 
             break;
 

@@ -71,7 +71,7 @@ public class DialogProp extends Dialog {
                             true);
                     // OK and cancel both set state 21 and then call checkPanelsGroup, so either
                     // way out leaves the same state.
-                    c.vj.vjVars.state = 21;
+                    c.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                     c.vj.checkPanelsGroup();
 
                     dismiss();
@@ -85,7 +85,7 @@ public class DialogProp extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                c.vj.vjVars.state = 21;
+                c.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                 c.vj.checkPanelsGroup();
             }
         });

@@ -85,7 +85,7 @@ public class DialogRepeat extends Dialog {
                     c.vj.checkPanelDerecho();
                     c.showPanelInferior();
                     c.showPanelIzquierdo();
-                    c.vj.vjVars.state = 21;
+                    c.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                     c.vj.checkPanelsGroup();
 
                     dismiss();
@@ -115,7 +115,7 @@ public class DialogRepeat extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                c.vj.vjVars.state = 21;
+                c.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;
                 c.gaVars.bLockPanels = false;
                 c.vj.checkPanelDerecho();
                 c.showPanelInferior();

@@ -240,8 +240,8 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         saved.DIST_APUNTAR = 3;
         saved.DOUBLE_DIST_APUNTAR = 6;
         // Dialog-driven states cannot go on without their dialog.
-        if (saved.state == 24 || saved.state == 25 || saved.state == 26 || saved.state == 32) {
-            saved.state = 21;
+        if (saved.state == VistaJuego.STATE_SET_GRADIENT || saved.state == VistaJuego.STATE_SET_GRADIENT2 || saved.state == VistaJuego.STATE_SET_GRADIENT3 || saved.state == VistaJuego.STATE_SET_ROTATIONCENTER) {
+            saved.state = VistaJuego.STATE_SELECT_MULT;
         }
         vj.utilPaths.constructAllPathsFromArrayPathData();
         for (PathData pd : saved.aPathsData) {
@@ -632,8 +632,8 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         setVisible(panelInferior, false);
         setVisible(panelIzquierdo, false);
         hidePanelDerecho();
-        vj.changeStateProc(24);
-        vj.vjVars.state = 24;
+        vj.changeStateProc(VistaJuego.STATE_SET_GRADIENT);
+        vj.vjVars.state = VistaJuego.STATE_SET_GRADIENT;
         redraw();
     }
 
@@ -742,8 +742,8 @@ public class GameActivity extends Activity implements ColorPickerDialog.OnColorC
         setVisible(panelInferior, false);
         setVisible(panelIzquierdo, false);
         hidePanelDerecho();
-        vj.changeStateProc(32);
-        vj.vjVars.state = 32;
+        vj.changeStateProc(VistaJuego.STATE_SET_ROTATIONCENTER);
+        vj.vjVars.state = VistaJuego.STATE_SET_ROTATIONCENTER;
         repeatDialog.show();
         vj.invalidate();
     }

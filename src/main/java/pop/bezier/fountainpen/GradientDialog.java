@@ -53,7 +53,7 @@ public class GradientDialog extends Dialog {
 	    		// again after the preview.
 	    		hide();
 	    		// gradient preview state
-	    		gameact.vj.vjVars.state = 26;
+	    		gameact.vj.vjVars.state = VistaJuego.STATE_SET_GRADIENT3;
 	    	}
 	    });
 		
@@ -63,7 +63,7 @@ public class GradientDialog extends Dialog {
 	    	public void onClick(View v) {
 	    		dismiss();
 	    		// back to the color selected state
-	    		gameact.vj.vjVars.state = 21;
+	    		gameact.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;
 				// Cancel restores each selected path, and its subtract paths, from the backup: the
 				// saved gradient if it had one, otherwise the saved fill color.
 				for (int i = 0; i < gameact.vj.vjVars.iContPaths; i++){
@@ -113,7 +113,7 @@ public class GradientDialog extends Dialog {
 					if (gameact.vj.vjVars.aPathsData.get(j).isSelected){
 						Step stStep = new Step();
 						// gradient change step
-						stStep.idStep = 34;
+						stStep.idStep = Step.ID_CHANGE_FILL;
 						stStep.indexPath = i;
 						// The undo step stores the backup taken before editing, not the new
 						// gradient. indexPath is the position i in aPathsDataIndex, not the data
@@ -172,7 +172,7 @@ public class GradientDialog extends Dialog {
 	    		}
 				
 	    		// back to the color selected state
-				gameact.vj.vjVars.state = 21;				
+				gameact.vj.vjVars.state = VistaJuego.STATE_SELECT_MULT;				
 				gameact.gaVars.bLockPanels = false;
 				gameact.vj.checkPanelDerecho();
 				gameact.showPanelInferior();

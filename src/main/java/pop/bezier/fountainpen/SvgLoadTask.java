@@ -155,10 +155,10 @@ public class SvgLoadTask {
 
         // states that work on a selected path or point fall back to multiple selection
         switch (vjVars.state) {
-            case 5: case 7: case 9: case 13: case 17: case 19: case 23:
-            case 24: case 25: case 26: case 30: case 31: case 32: case 33:
-                vj.changeStateProc(21);
-                vjVars.state = 21;
+            case VistaJuego.STATE_SELECT_CURVE: case VistaJuego.STATE_DRAGGING: case VistaJuego.STATE_MOVING: case VistaJuego.STATE_DRAG_ROTATE: case VistaJuego.STATE_SCALING: case VistaJuego.STATE_SPLINE_DRAWN: case VistaJuego.STATE_SELECT_RECT_END:
+            case VistaJuego.STATE_SET_GRADIENT: case VistaJuego.STATE_SET_GRADIENT2: case VistaJuego.STATE_SET_GRADIENT3: case VistaJuego.STATE_INSERT_POINT_SELECTCURVE: case VistaJuego.STATE_INSERT_POINT_INSERT: case VistaJuego.STATE_SET_ROTATIONCENTER: case VistaJuego.STATE_SPLINE_DRAWN2:
+                vj.changeStateProc(VistaJuego.STATE_SELECT_MULT);
+                vjVars.state = VistaJuego.STATE_SELECT_MULT;
                 break;
             default:
                 break;

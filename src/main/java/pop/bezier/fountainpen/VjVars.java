@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public class VjVars implements Serializable {
 
 	//----- state -----
-	public int state = 0;
-	public int prevState = 0;
+	public int state = VistaJuego.STATE_INIT;
+	public int prevState = VistaJuego.STATE_INIT;
 	public int stepTutorial = -1;
 	public int fase = 0;
 	public int vidas = 0;
