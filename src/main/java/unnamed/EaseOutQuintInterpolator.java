@@ -16,7 +16,7 @@ public final class EaseOutQuintInterpolator
                break;
        }
 
-        return 1.0F + (float)(input - 1.0F) * (input - 1.0F) * (input - 1.0F) * (input - 1.0F) * (input - 1.0F);
+        return 1.0F + (input - 1.0F) * (input - 1.0F) * (input - 1.0F) * (input - 1.0F) * (input - 1.0F);
 
    }
 

@@ -365,7 +365,7 @@ public class ColorPicker2Dialog extends Dialog implements View.OnClickListener{
         @Override
         protected void onDraw(Canvas canvas) {
             // builds a 100x150 palette blending white towards the current color, then scales it up
-            bitmapCP=Bitmap.createBitmap((int)(100), (int)(150), Bitmap.Config.ARGB_8888);
+            bitmapCP=Bitmap.createBitmap(100, 150, Bitmap.Config.ARGB_8888);
             bitmapCP.setHasAlpha(true);
             for(int i=0;i<100;i++){
                 for(int j=0;j<150;j++){

@@ -950,7 +950,7 @@ public class Dibujar {
                         vj.dynamicMatrix = new Matrix();
 
                         Matrix auxScalingMat = new Matrix();
-                        auxScalingMat.setScale((float) vj.vjVars.scaleTotalX, (float) vj.vjVars.scaleTotalY, 15f, 15f);
+                        auxScalingMat.setScale(vj.vjVars.scaleTotalX, vj.vjVars.scaleTotalY, 15f, 15f);
                         vj.dynamicMatrix.postConcat(auxScalingMat);
                         vj.dynamicMatrix.postTranslate(vj.vjVars.pod3.x, vj.vjVars.pod3.y);
                     } else vj.invalidateCall();
@@ -4240,8 +4240,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 	}
 	
 	public Point getVectorIniFrom(BezierCurve b){
-		Point p = normalizeVector(new Point(b.getCtrlPointX1()-b.getPointX1(), b.getCtrlPointY1()-b.getPointY1()));    //get the vector direction
-		return p;
+		return normalizeVector(new Point(b.getCtrlPointX1()-b.getPointX1(), b.getCtrlPointY1()-b.getPointY1()));    //get the vector direction
 	}
 	
 	public Point getCtrlPoint1FromK(BezierCurve b, Point vector, float k){
@@ -4251,8 +4250,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 	}
 	
 	public Point getVectorEndFrom(BezierCurve b){
-		Point p = normalizeVector(new Point(b.getCtrlPointX2()-b.getPointX2(), b.getCtrlPointY2()-b.getPointY2()));    //get the vector direction
-		return p;
+		return normalizeVector(new Point(b.getCtrlPointX2()-b.getPointX2(), b.getCtrlPointY2()-b.getPointY2()));    //get the vector direction
 	}
 	
 	public Point getCtrlPoint2FromK(BezierCurve b, Point vector, float k){
@@ -4280,8 +4278,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 			// intersecting.
 			rTemp = getRegionFromPath(mpTemp);
 			rTemp.op(rRevisior, Region.Op.INTERSECT);
-			float areaIntersect=getAreaRegion(rTemp);
-			return areaIntersect;
+			return getAreaRegion(rTemp);
 		}
 	}
 	

@@ -322,8 +322,8 @@ public class FitCurves {
 	static Point ComputeLeftTangent(Point[] d, int end) {
 		Point	tHat1 = new Point();
 
-		tHat1.x = (float) ( d[end + 1].x - d[end].x );
-		tHat1.y = (float) ( d[end + 1].y - d[end].y );
+		tHat1.x = d[end + 1].x - d[end].x;
+		tHat1.y = d[end + 1].y - d[end].y;
 		tHat1 = normalizeVector(tHat1);
 
 		return(tHat1);
@@ -336,8 +336,8 @@ public class FitCurves {
 	static Point ComputeRightTangent(Point[] d, int end) {
 		Point	tHat2 = new Point();
 
-		tHat2.x = (float) ( d[end - 1].x - d[end].x );
-		tHat2.y = (float) ( d[end - 1].y - d[end].y );
+		tHat2.x = d[end - 1].x - d[end].x;
+		tHat2.y = d[end - 1].y - d[end].y;
 		tHat2 = normalizeVector(tHat2);
 
 		return(tHat2);
@@ -352,10 +352,10 @@ public class FitCurves {
 		Point	V2 = new Point();
 		Point	tHatCenter = new Point();
 
-		V1.x = (float) ( d[center - 1].x - d[center].x );
-		V1.y = (float) ( d[center - 1].y - d[center].y );
-		V2.x = (float) ( d[center].x - d[center + 1].x );
-		V2.y = (float) ( d[center].y - d[center + 1].y );
+		V1.x = d[center - 1].x - d[center].x;
+		V1.y = d[center - 1].y - d[center].y;
+		V2.x = d[center].x - d[center + 1].x;
+		V2.y = d[center].y - d[center + 1].y;
 		tHatCenter.x = (V1.x + V2.x) / 2.0f;
 		tHatCenter.y = (V1.y + V2.y) / 2.0f;
 		tHatCenter = normalizeVector(tHatCenter);

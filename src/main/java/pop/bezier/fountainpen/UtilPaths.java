@@ -28,12 +28,8 @@ public class UtilPaths {
 	// Returns the distance between 2 points
 	public float getDistBetweenPoints(Point p1, Point p2) 
 	{
-		float mResult = 0;
-
 		// Euclidean distance. For example, (0,0) to (3,4) gives 5.
-		mResult = (float) Math.sqrt(Math.pow((p1.x - p2.x), 2) + Math.pow((p1.y - p2.y), 2)); // Calculate the distance
-
-		return mResult;
+		return (float) Math.sqrt(Math.pow((p1.x - p2.x), 2) + Math.pow((p1.y - p2.y), 2)); // Calculate the distance
 
 	}
 	

@@ -5624,7 +5624,7 @@ public class VistaJuego extends AppCompatImageView
 									.get(indexPConPathDataI).aPathsSubstract
 									.get(j).getContCurves(); iPathsSubstract++) {
 
-								BezierCurve bezier = (BezierCurve) vjVars.aPathsData
+								BezierCurve bezier = vjVars.aPathsData
 										.get(indexPConPathDataI).aPathsSubstract
 										.get(j).aBezierCurves
 										.get(iPathsSubstract);
