@@ -30,8 +30,8 @@ public class BubbleMaskView extends AppCompatImageView {
         super(gameActivity);
         this.activity = gameActivity;
         // One pixel wider than the diameter: a radius of 150 gives a 301 by 301 bitmap.
-        int i2 = (int) ((RADIUS * 2.0f) + 1.0f);
-        this.maskBitmap = Bitmap.createBitmap(i2, i2, Bitmap.Config.ARGB_8888);
+        int size = (int) ((RADIUS * 2.0f) + 1.0f);
+        this.maskBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         this.maskBitmap.eraseColor(0);
         this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -48,32 +48,32 @@ public class BubbleMaskView extends AppCompatImageView {
     }
 
     /**
-     * Rounded rectangle of size f by f2 whose corner radius is 45, clamped to half of each side.
+     * Rounded rectangle of width by height whose corner radius is 45, clamped to half of each side.
      * For 120 by 120, corners are 45 and the straight edges 30. For a width of 60, the corner is
      * 30 and the straight edge 0.
      */
-    public static Path createBubblePath(float f, float f2) {
+    public static Path createBubblePath(float width, float height) {
         Path path = new Path();
-        float f5 = 45.0f;
-        if (45.0f > f / 2.0f) {
-            f5 = f / 2.0f;
+        float cornerX = 45.0f;
+        if (45.0f > width / 2.0f) {
+            cornerX = width / 2.0f;
         }
-        float f6 = 45.0f;
-        if (45.0f > f2 / 2.0f) {
-            f6 = f2 / 2.0f;
+        float cornerY = 45.0f;
+        if (45.0f > height / 2.0f) {
+            cornerY = height / 2.0f;
         }
-        float f7 = f - (2.0f * f5);
-        float f8 = f2 - (2.0f * f6);
+        float edgeWidth = width - (2.0f * cornerX);
+        float edgeHeight = height - (2.0f * cornerY);
         // Starts on the right edge below the top-right corner and runs anticlockwise back to it.
-        path.moveTo(f, f6);
-        path.rQuadTo(0.0f, -f6, -f5, -f6);
-        path.rLineTo(-f7, 0.0f);
-        path.rQuadTo(-f5, 0.0f, -f5, f6);
-        path.rLineTo(0.0f, f8);
-        path.rQuadTo(0.0f, f6, f5, f6);
-        path.rLineTo(f7, 0.0f);
-        path.rQuadTo(f5, 0.0f, f5, -f6);
-        path.rLineTo(0.0f, -f8);
+        path.moveTo(width, cornerY);
+        path.rQuadTo(0.0f, -cornerY, -cornerX, -cornerY);
+        path.rLineTo(-edgeWidth, 0.0f);
+        path.rQuadTo(-cornerX, 0.0f, -cornerX, cornerY);
+        path.rLineTo(0.0f, edgeHeight);
+        path.rQuadTo(0.0f, cornerY, cornerX, cornerY);
+        path.rLineTo(edgeWidth, 0.0f);
+        path.rQuadTo(cornerX, 0.0f, cornerX, -cornerY);
+        path.rLineTo(0.0f, -edgeHeight);
         path.close();
         return path;
     }
