@@ -187,8 +187,8 @@ public class SvgLoadTask {
         }
         // A zero radius produces no curve either. Negative radii are used by their magnitude.
         if (radiusX != 0.0d && radiusY != 0.0d) {
-            double abs = Math.abs(radiusX);
-            double abs2 = Math.abs(radiusY);
+            double rx = Math.abs(radiusX);
+            double ry = Math.abs(radiusY);
             double radians = Math.toRadians(angle % 360.0d);
             double cos = Math.cos(radians);
             double sin = Math.sin(radians);
@@ -197,8 +197,8 @@ public class SvgLoadTask {
             // The half-chord is rotated by -angle into the ellipse's own axes.
             double x1 = sin * halfDy + cos * halfDx;
             double y1 = halfDy * cos + -sin * halfDx;
-            double rxSq = abs * abs;
-            double rySq = abs2 * abs2;
+            double rxSq = rx * rx;
+            double rySq = ry * ry;
             double x1Sq = x1 * x1;
             double y1Sq = y1 * y1;
             // lambda above 1 means the ellipse cannot span both end points.
@@ -208,10 +208,10 @@ public class SvgLoadTask {
                 // The tiny extra factor keeps the scaled ellipse just large enough to reach both
                 // points after rounding.
                 double scale = Math.sqrt(lambda) * 1.00001d;
-                abs *= scale;
-                abs2 *= scale;
-                rxSq = abs * abs;
-                rySq = abs2 * abs2;
+                rx *= scale;
+                ry *= scale;
+                rxSq = rx * rx;
+                rySq = ry * ry;
             }
             // Of the two possible centers, equal flags pick the one on the negative side.
             double sign = largeArc == sweep ? -1.0d : 1.0d;
@@ -221,15 +221,15 @@ public class SvgLoadTask {
             // Rounding can leave the radicand slightly negative after scaling. It is then taken as
             // zero, which puts the center on the chord midpoint.
             double coefficient = Math.sqrt(radicand < 0.0d ? 0.0d : radicand) * sign;
-            double centerX1 = abs * y1 / abs2 * coefficient;
-            double centerY1 = coefficient * -(abs2 * x1 / abs);
+            double centerX1 = rx * y1 / ry * coefficient;
+            double centerY1 = coefficient * -(ry * x1 / rx);
             // The center is rotated back by +angle and moved to the chord midpoint.
             double centerX = cos * centerX1 - sin * centerY1 + (startX + endX) / 2.0d;
             double centerY = cos * centerY1 + sin * centerX1 + (startY + endY) / 2.0d;
-            double ux = (x1 - centerX1) / abs;
-            double uy = (y1 - centerY1) / abs2;
-            double vx = (-x1 - centerX1) / abs;
-            double vy = (-y1 - centerY1) / abs2;
+            double ux = (x1 - centerX1) / rx;
+            double uy = (y1 - centerY1) / ry;
+            double vx = (-x1 - centerX1) / rx;
+            double vy = (-y1 - centerY1) / ry;
             double uLengthSq = uy * uy + ux * ux;
             double uLength = Math.sqrt(uLengthSq);
             // acos only gives 0..pi, so the sign of the y part decides the side.
@@ -278,7 +278,7 @@ public class SvgLoadTask {
             // Order matters: scale to the radii, rotate by the x-axis angle, then move to the
             // center.
             Matrix matrix = new Matrix();
-            matrix.postScale((float) abs, (float) abs2);
+            matrix.postScale((float) rx, (float) ry);
             matrix.postRotate((float) angle);
             matrix.postTranslate((float) centerX, (float) centerY);
             matrix.mapPoints(points);
@@ -517,8 +517,8 @@ public class SvgLoadTask {
             return result.toString();
         } catch (IndexOutOfBoundsException e) {
             throw new RuntimeException("bad data ", e);
-        } catch (NumberFormatException e2) {
-            throw new RuntimeException("bad data ", e2);
+        } catch (NumberFormatException e) {
+            throw new RuntimeException("bad data ", e);
         }
     }
 
@@ -831,71 +831,71 @@ public class SvgLoadTask {
 
     /** Splits SVG path data into single-space separated commands and numbers. */
     private String normalizePathData(String str) {
-        String strReplaceAll;
-        String strReplaceAll2 = str.replaceAll("\\s+", " ");
+        String rest;
+        String collapsed = str.replaceAll("\\s+", " ");
         // This splits where a command letter meets a digit, space, minus or dot, where a digit or
         // space meets a letter, and between two letters. E and e are left out of the letter
         // classes, so exponents such as 1e-5 stay in one number.
-        String[] strArrSplit = strReplaceAll2.split("(?<=[A-DF-Za-df-z])(?=[\\s\\-\\.\\d])|(?<=[\\d\\s])(?=[A-DF-Za-df-z])|(?<=[A-DF-Za-df-z])(?=[A-DF-Za-df-z])");
+        String[] chunks = collapsed.split("(?<=[A-DF-Za-df-z])(?=[\\s\\-\\.\\d])|(?<=[\\d\\s])(?=[A-DF-Za-df-z])|(?<=[A-DF-Za-df-z])(?=[A-DF-Za-df-z])");
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < strArrSplit.length; i++) {
-            if (strArrSplit[i].trim().length() == 0) {
+        for (int i = 0; i < chunks.length; i++) {
+            if (chunks[i].trim().length() == 0) {
                 continue;
             }
             // A one-character chunk after trimming, either a command letter or a single digit, is
             // written as it is.
-            if (strArrSplit[i].trim().length() == 1) {
-                sb.append(strArrSplit[i].trim()).append(" ");
+            if (chunks[i].trim().length() == 1) {
+                sb.append(chunks[i].trim()).append(" ");
             } else {
                 // A leading dot gets a zero, so '.5' becomes '0.5'.
-                if (strArrSplit[i].substring(0, 1).equals(".")) {
-                    strArrSplit[i] = "0" + strArrSplit[i];
+                if (chunks[i].substring(0, 1).equals(".")) {
+                    chunks[i] = "0" + chunks[i];
                 }
                 // '-.5' becomes '-0.5'.
-                strArrSplit[i] = strArrSplit[i].replaceAll("\\-\\.", "-0.");
+                chunks[i] = chunks[i].replaceAll("\\-\\.", "-0.");
                 // Two dots in one number split it into two values. Example: '1.5.5' becomes
                 // '1.5,0.5'. The pattern is matched again until no such run is left.
-                for (Matcher matcher = Pattern.compile("\\d+\\.\\d+\\.").matcher(strArrSplit[i]); matcher.find(); matcher = Pattern.compile("\\d+\\.\\d+\\.").matcher(strArrSplit[i])) {
+                for (Matcher matcher = Pattern.compile("\\d+\\.\\d+\\.").matcher(chunks[i]); matcher.find(); matcher = Pattern.compile("\\d+\\.\\d+\\.").matcher(chunks[i])) {
                     String strGroup = matcher.group();
                     int length = strGroup.length();
-                    int iIndexOf = strArrSplit[i].indexOf(strGroup);
-                    strArrSplit[i] = strArrSplit[i].substring(0, length + iIndexOf - 1) + ",0" + strArrSplit[i].substring(iIndexOf + length - 1);
+                    int iIndexOf = chunks[i].indexOf(strGroup);
+                    chunks[i] = chunks[i].substring(0, length + iIndexOf - 1) + ",0" + chunks[i].substring(iIndexOf + length - 1);
                 }
-                String strReplaceAll3 = strArrSplit[i].replaceAll("(?<=\\,)(?=\\.)", "0");
+                String padded = chunks[i].replaceAll("(?<=\\,)(?=\\.)", "0");
                 // A zero goes before a dot that follows a comma or space, and a comma goes before
                 // each minus that follows a digit. Example: '10-5' becomes '10,-5'.
-                strArrSplit[i] = strReplaceAll3.replaceAll("(?<=[ ])(?=\\.)", "0").replaceAll("(?<=\\d)(?=\\-)", ",");
+                chunks[i] = padded.replaceAll("(?<=[ ])(?=\\.)", "0").replaceAll("(?<=\\d)(?=\\-)", ",");
                 // Commas and spaces both separate values. Empty pieces from doubled separators are
                 // skipped below.
-                String[] strArrSplit2 = strArrSplit[i].trim().split("[ ,]");
-                for (int i2 = 0; i2 < strArrSplit2.length; i2++) {
-                    if (strArrSplit2[i2].length() != 0) {
-                        String strFormatNumber = formatNumber(strArrSplit2[i2]);
-                        ArrayList<String> arrayList = new ArrayList<String>();
-                        String[] strArrSplit3 = strFormatNumber.split("\\.");
-                        int length2;
-                        if (strFormatNumber.indexOf(".") == -1) {
-                            arrayList.add(strFormatNumber);
-                            length2 = 0;
-                            strReplaceAll = "";
-                        } else if (strFormatNumber.indexOf(".") != 0) {
-                            strReplaceAll = strFormatNumber.substring((strArrSplit3[0] + "." + strArrSplit3[1]).length());
-                            arrayList.add(strArrSplit3[0] + "." + strArrSplit3[1]);
-                            length2 = 2;
+                String[] values = chunks[i].trim().split("[ ,]");
+                for (int i2 = 0; i2 < values.length; i2++) {
+                    if (values[i2].length() != 0) {
+                        String plain = formatNumber(values[i2]);
+                        ArrayList<String> numbers = new ArrayList<String>();
+                        String[] pieces = plain.split("\\.");
+                        int nextPiece;
+                        if (plain.indexOf(".") == -1) {
+                            numbers.add(plain);
+                            nextPiece = 0;
+                            rest = "";
+                        } else if (plain.indexOf(".") != 0) {
+                            rest = plain.substring((pieces[0] + "." + pieces[1]).length());
+                            numbers.add(pieces[0] + "." + pieces[1]);
+                            nextPiece = 2;
                         } else {
-                            String strSubstring = strFormatNumber.substring(("0." + strArrSplit3[0]).length() - 1);
-                            arrayList.add("0." + strArrSplit3[0]);
-                            length2 = 1;
-                            strReplaceAll = strSubstring;
+                            String strSubstring = plain.substring(("0." + pieces[0]).length() - 1);
+                            numbers.add("0." + pieces[0]);
+                            nextPiece = 1;
+                            rest = strSubstring;
                         }
                         // numbers like "1.5.5" hold several values, each further "." starts a new one
-                        while (strArrSplit3.length >= 2 && strReplaceAll.indexOf(".") != -1) {
-                            strReplaceAll = strReplaceAll.substring(strReplaceAll.indexOf(".") + 1);
-                            arrayList.add("0." + strArrSplit3[length2]);
-                            length2++;
+                        while (pieces.length >= 2 && rest.indexOf(".") != -1) {
+                            rest = rest.substring(rest.indexOf(".") + 1);
+                            numbers.add("0." + pieces[nextPiece]);
+                            nextPiece++;
                         }
-                        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                            sb.append(arrayList.get(i3)).append(" ");
+                        for (int i3 = 0; i3 < numbers.size(); i3++) {
+                            sb.append(numbers.get(i3)).append(" ");
                         }
                     }
                 }
@@ -910,7 +910,7 @@ public class SvgLoadTask {
      * center as start point and a point one radius to its right as end point. The gradient is
      * stored only if it has an id, and a later one with the same id replaces it.
      */
-    private void parseGradient(XmlPullParser xmlPullParser, Hashtable<String, Gradient> hashtable, boolean bLinear) throws Exception {
+    private void parseGradient(XmlPullParser xmlPullParser, Hashtable<String, Gradient> gradients, boolean bLinear) throws Exception {
         Gradient gradient = new Gradient();
         gradient.stops = new float[]{-1.0f, -1.0f, -1.0f, -1.0f, -1.0f, -1.0f, -1.0f, -1.0f, -1.0f, -1.0f};
         gradient.colors = new int[]{-2, -2, -2, -2, -2, -2, -2, -2, -2, -2};
@@ -918,13 +918,13 @@ public class SvgLoadTask {
         gradient.pointStartGradient = new Point(0, 0);
         gradient.pointEndGradient = new Point(0, 0);
         float radius = 0.0f;
-        String strAttributeValue = null;
+        String id = null;
         for (int i2 = 0; i2 < xmlPullParser.getAttributeCount(); i2++) {
             String attributeValue = xmlPullParser.getAttributeValue(i2);
             String attributeName = xmlPullParser.getAttributeName(i2);
             switch (attributeName) {
                 case "id":
-                    strAttributeValue = attributeValue;
+                    id = attributeValue;
                     break;
                 // Percent signs are dropped, so '50%' and '50' give the same value.
                 case "x1":
@@ -961,9 +961,9 @@ public class SvgLoadTask {
             String stopColor = "#000000";
             String stopOpacity = null;
             for (int i3 = 0; i3 < xmlPullParser.getAttributeCount(); i3++) {
-                String attributeName2 = xmlPullParser.getAttributeName(i3);
+                String attributeName = xmlPullParser.getAttributeName(i3);
                 String value = xmlPullParser.getAttributeValue(i3);
-                switch (attributeName2) {
+                switch (attributeName) {
                     case "stop-opacity":
                     case "opacity":
                         stopOpacity = value;
@@ -1009,8 +1009,8 @@ public class SvgLoadTask {
             xmlPullParser.nextTag();
             iNextTag = xmlPullParser.nextTag();
         }
-        if (strAttributeValue != null) {
-            hashtable.put(strAttributeValue, gradient);
+        if (id != null) {
+            gradients.put(id, gradient);
         }
     }
 
