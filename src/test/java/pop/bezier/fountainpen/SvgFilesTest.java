@@ -171,4 +171,16 @@ public class SvgFilesTest {
         assertEquals(0, Color.alpha(bm.getPixel(110, 110)));
         assertEquals(0x800000ff, bm.getPixel(180, 100));
     }
+
+    /** A group of defs that holds a title still opens, and a use draws its path. */
+    @Test
+    public void aGroupOfDefsWithATitleOpens() throws Exception {
+        String svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" width=\"300\" height=\"300\">"
+                + "<defs><g id=\"a\"><title>Square</title><path d=\"M10 10 H110 V110 H10 Z\" fill=\"#ff0000\"/></g></defs>"
+                + "<use xlink:href=\"#a\"/></svg>";
+        act.openSVG(new ByteArrayInputStream(svg.getBytes("UTF-8")), "title.svg");
+        idle();
+        assertEquals(1, vj.vjVars.iContPaths);
+        assertEquals(0xffff0000, path(0).getColorFill());
+    }
 }
