@@ -1393,12 +1393,12 @@ public class Continu {
                             // moving the first point of curve 0 or the last point of the final
                             // curve changes the path's start (pInicioPath) or end (pFinPath); both
                             // cases increment iCountPointsInicio.
-                            if (gameView.vjVars.aPathsData.get(indexPath).iPointDragging == 0) {
+                            if (gameView.vjVars.aPathsData.get(indexPath).iPointDragging == VistaJuego.PD_ORIGEN) {
                                 if (k == 0) {
                                     gameView.vjVars.aPathsData.get(indexPath).pInicioPath = new Point(gameView.vjVars.aPathsData.get(indexPath).aBezierCurves.get(k).getPointX1(), gameView.vjVars.aPathsData.get(indexPath).aBezierCurves.get(k).getPointY1());
                                     gameView.vjVars.iCountPointsInicio++;
                                 }
-                            } else if (gameView.vjVars.aPathsData.get(indexPath).iPointDragging == 3) {
+                            } else if (gameView.vjVars.aPathsData.get(indexPath).iPointDragging == VistaJuego.PD_FIN) {
                                 if (k == gameView.vjVars.aPathsData.get(indexPath).getContCurves() - 1) {
                                     gameView.vjVars.aPathsData.get(indexPath).pFinPath = new Point(gameView.vjVars.aPathsData.get(indexPath).aBezierCurves.get(k).getPointX2(), gameView.vjVars.aPathsData.get(indexPath).aBezierCurves.get(k).getPointY2());
                                     gameView.vjVars.iCountPointsInicio++;
@@ -1739,8 +1739,8 @@ public class Continu {
         PathData pathDataDrag = gameView.vjVars.aPathsData.get(indexPathDrag);
         // Only iPointDragging 0 on curve 0, or iPointDragging 3 on the last curve, gets past this
         // check; any other dragged point returns.
-        if (pathDataDrag.iPointDragging != 0 || pathDataDrag.regionSelected != 0) {
-            if (pathDataDrag.iPointDragging != 3 || pathDataDrag.regionSelected != pathDataDrag.aBezierCurves.size()-1) {
+        if (pathDataDrag.iPointDragging != VistaJuego.PD_ORIGEN || pathDataDrag.regionSelected != 0) {
+            if (pathDataDrag.iPointDragging != VistaJuego.PD_FIN || pathDataDrag.regionSelected != pathDataDrag.aBezierCurves.size()-1) {
                 return;
             }
         }
@@ -1767,11 +1767,11 @@ public class Continu {
                     gameView.vjVars.cursorX = inicioPath.x;
                     gameView.vjVars.cursorY = inicioPath.y;
 
-                    if (pathDataDrag.iPointDragging == 3) pathDataDrag.pFinPath = new Point(inicioPath.x,inicioPath.y); else pathDataDrag.pInicioPath = new Point(inicioPath.x,inicioPath.y);
+                    if (pathDataDrag.iPointDragging == VistaJuego.PD_FIN) pathDataDrag.pFinPath = new Point(inicioPath.x,inicioPath.y); else pathDataDrag.pInicioPath = new Point(inicioPath.x,inicioPath.y);
                     gameView.vjVars.Currenti = indexCurve;
                     gameView.vjVars.CurrentITemp = i;
                     // bFin is true when the dragged point is the end of its path.
-                    gameView.vjVars.bFin = pathDataDrag.iPointDragging == 3;
+                    gameView.vjVars.bFin = pathDataDrag.iPointDragging == VistaJuego.PD_FIN;
                     gameView.vjVars.bFinPath2 = false;
                     gameView.cdd = new DialogJoinPaths(gameView.gameActParent, gameView.dialogClickListener);
                     gameView.cdd.show();
@@ -1779,10 +1779,10 @@ public class Continu {
                 }else if (finPath != null && gameView.vjVars.aPathsData.get(indexPath).isVisible && gameView.vjVars.aPathsData.get(indexPath).isLayerSelected && Math.sqrt(Math.pow(finPath.x - gameView.vjVars.cursorX,2) + Math.pow(finPath.y - gameView.vjVars.cursorY,2)) < gameView.vjVars.DOUBLE_DIST_APUNTAR) {
                     gameView.vjVars.cursorX = finPath.x;
                     gameView.vjVars.cursorY = finPath.y;
-                    if (pathDataDrag.iPointDragging == 3) pathDataDrag.pFinPath = new Point(finPath.x,finPath.y); else pathDataDrag.pInicioPath = new Point(finPath.x,finPath.y);
+                    if (pathDataDrag.iPointDragging == VistaJuego.PD_FIN) pathDataDrag.pFinPath = new Point(finPath.x,finPath.y); else pathDataDrag.pInicioPath = new Point(finPath.x,finPath.y);
                     gameView.vjVars.Currenti = indexCurve;
                     gameView.vjVars.CurrentITemp = i;
-                    gameView.vjVars.bFin = pathDataDrag.iPointDragging == 3;
+                    gameView.vjVars.bFin = pathDataDrag.iPointDragging == VistaJuego.PD_FIN;
                     gameView.vjVars.bFinPath2 = true;
                     gameView.cdd = new DialogJoinPaths(gameView.gameActParent, gameView.dialogClickListener);
                     gameView.cdd.show();

@@ -2405,7 +2405,7 @@ public class Dibujar {
     private void moveCursorIfAlignedDragging(PathData pd, MyPath path, VistaJuego vj) {
         // Runs only for the very first point of the first curve or point 3 of the last curve, i.e.
         // the path's open ends. && binds tighter than ||.
-        if(pd.iPointDragging==0 && pd.regionSelected==0 || pd.iPointDragging==3 && pd.regionSelected==pd.aBezierCurves.size()-1) {
+        if(pd.iPointDragging==PD_ORIGEN && pd.regionSelected==0 || pd.iPointDragging==PD_FIN && pd.regionSelected==pd.aBezierCurves.size()-1) {
             float x = vj.vjVars.cursorX, y = vj.vjVars.cursorY;
             // While an alignment snap is active, the cursor has already been moved, so the real
             // pointer position is measured instead.
@@ -2808,7 +2808,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             if (dif < difMin) {
                                 difMin = dif;
                                 vj.vjVars.indexToDo = nIndex;
-                                vj.vjVars.iPointToDo = 0;
+                                vj.vjVars.iPointToDo = PD_ORIGEN;
                             }
                         }
                         // End points are tested only on the last curve. That is the final
@@ -2822,7 +2822,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                                 if (dif < difMin) {
                                     vj.vjVars.indexToDo = nIndex;
-                                    vj.vjVars.iPointToDo = 3;
+                                    vj.vjVars.iPointToDo = PD_FIN;
                                     break;
                                 }
                             }
@@ -2837,12 +2837,12 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
             }
 
             if (vj.vjVars.indexToDo != -1) {
-                if (vj.vjVars.iPointToDo == 0) {
+                if (vj.vjVars.iPointToDo == PD_ORIGEN) {
                     drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY1(), vj.paintPuntoCierre, 0, vj);
                     drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX1(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY1(), vj.paintPuntoCierre, 1, vj);
                     pathData.hasRegionSelected = true;
                     pathData.regionSelected = vj.vjVars.indexToDo;
-                    pathData.iPointDragging = 0;
+                    pathData.iPointDragging = PD_ORIGEN;
                     // The incoming control handle comes from the previous curve. For curve 0, it
                     // comes from the last curve, but only when the path is closed, meaning the
                     // first start point exactly equals the last end point.
@@ -2877,12 +2877,12 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
 
 
-                } else if (vj.vjVars.iPointToDo == 3) {
+                } else if (vj.vjVars.iPointToDo == PD_FIN) {
                     drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getPointY2(), vj.paintPuntoCierre, 0, vj);
                     drawPoint(canvas, pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointX2(), pathData.aBezierCurves.get(vj.vjVars.indexToDo).getCtrlPointY2(), vj.paintPuntoCierre, 1, vj);
                     pathData.hasRegionSelected = true;
                     pathData.regionSelected = vj.vjVars.indexToDo;
-                    pathData.iPointDragging = 3;
+                    pathData.iPointDragging = PD_FIN;
                     //linea guia
 
                     vj.pathDashLine.reset();
@@ -2910,13 +2910,13 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
     public void drawPoint(Canvas canvas, float x1, float y1, Paint paint, int type, VistaJuego vj) {
         switch (type) {
 
-            case 0:
-            case 3:
+            case PD_ORIGEN:
+            case PD_FIN:
                 canvas.drawRect(x1-(paint.getStrokeWidth()/1.8f), y1-(paint.getStrokeWidth()/1.8f), x1+(paint.getStrokeWidth()/1.8f), y1+(paint.getStrokeWidth()/1.8f), vj.paintPoint);
                 canvas.drawRect(x1-(paint.getStrokeWidth()/1.8f), y1-(paint.getStrokeWidth()/1.8f), x1+(paint.getStrokeWidth()/1.8f), y1+(paint.getStrokeWidth()/1.8f), vj.paintPointFill);
                 break;
-            case 1:
-            case 2:
+            case PD_CTRL1:
+            case PD_CTRL2:
                 canvas.drawCircle(x1, y1, paint.getStrokeWidth()/1.8f,  vj.paintPoint);
                 canvas.drawCircle(x1, y1, paint.getStrokeWidth()/1.8f,  vj.paintPointFill);
                 break;
@@ -2950,7 +2950,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
             for (i = 0; i < pathData.getContCurves(); i++){
                 if (i == vistaJ.vjVars.indexToDrag){
                     switch (vistaJ.vjVars.iPointToDrag){
-                        case 0:  // punto inicial de la curva
+                        case PD_ORIGEN:  // punto inicial de la curva
                             // Only curve 0 opens the contour. A later curve continues from the end
                             // drawn by curve i-1, which the neighbour branch below has already
                             // moved to (x, y).
@@ -2990,7 +2990,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             break;
 
                         // A control point goes directly to the cursor, with no delta.
-                        case 1:   // punto control1
+                        case PD_CTRL1:   // punto control1
                             if (i==0){
                                 myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
                             }
@@ -3008,7 +3008,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                                     pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
 
                             break;
-                        case 2: // punto control 2
+                        case PD_CTRL2: // punto control 2
                             if (i==0){
                                 myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
                             }
@@ -3024,7 +3024,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                                     pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
 
                             break;
-                        case 3: // punto final curva
+                        case PD_FIN: // punto final curva
                             if (i == (pathData.getContCurves()-1)) {
                                 // Cleared here, while setPtosInicioFin runs after the loop with
                                 // the moved points.
@@ -3053,7 +3053,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             break;
                     }
                 }
-                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==0) {  // control punto anterior a curva arrastrada
+                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==PD_ORIGEN) {  // control punto anterior a curva arrastrada
                     if (i==0){
                         myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
                     }
@@ -3074,7 +3074,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                 }
 
-                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==1) {  // control punto anterior a curva arrastrada
+                else if (i==(vistaJ.vjVars.indexToDrag-1) && vistaJ.vjVars.iPointToDrag==PD_CTRL1) {  // control punto anterior a curva arrastrada
                     if (i==0){
                         myPathEdited.moveTo(pathData.aBezierCurves.get(i).getPointX1(), pathData.aBezierCurves.get(i).getPointY1());
                     }
@@ -3114,7 +3114,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
                 }
 
-                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==3) {  // control punto siguiente a curva arrastrada
+                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==PD_FIN) {  // control punto siguiente a curva arrastrada
                     if (i==0){
                         myPathEdited.moveTo(x, y);
                     }
@@ -3133,7 +3133,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                     pathData.aBezierCurves.get(i).setPointY1(y);
 
                 }
-                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==2) {  // control punto siguiente a curva arrastrada
+                else if (i==(vistaJ.vjVars.indexToDrag+1) && vistaJ.vjVars.iPointToDrag==PD_CTRL2) {  // control punto siguiente a curva arrastrada
                     if (i==0){
                         myPathEdited.moveTo(x, y);
                     }
@@ -3174,7 +3174,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                 }
 
-                else if (vistaJ.vjVars.indexToDrag==0 && i==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==0 && i!=0
+                else if (vistaJ.vjVars.indexToDrag==0 && i==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==PD_ORIGEN && i!=0
                              && pathData.aBezierCurves.get(i).getPointX2()==prevValueOrigenX && pathData.aBezierCurves.get(i).getPointY2()==prevValueOrigenY ){
                     xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX2();
                     yCurva1 = pathData.aBezierCurves.get(i).getCtrlPointY2();
@@ -3194,7 +3194,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                 }
 
-                else if (vistaJ.vjVars.indexToDrag==0 && vistaJ.vjVars.iPointToDrag==1 && i==(pathData.aBezierCurves.size() - 1) && i!=0
+                else if (vistaJ.vjVars.indexToDrag==0 && vistaJ.vjVars.iPointToDrag==PD_CTRL1 && i==(pathData.aBezierCurves.size() - 1) && i!=0
                                  && pathData.aBezierCurves.get(i).getPointX2()==pathData.aBezierCurves.get(0).getPointX1() && pathData.aBezierCurves.get(i).getPointY2()==pathData.aBezierCurves.get(0).getPointY1() ) {
                     if (vistaJ.gameActParent.gaVars.bEqualCtrlPoints){
                         xCurva1 = pathData.aBezierCurves.get(0).getCtrlPointX1();
@@ -3231,7 +3231,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             pathData.aBezierCurves.get(i).getPointX2(), pathData.aBezierCurves.get(i).getPointY2());
                 }
 
-                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==3 && i==0 &&
+                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==PD_FIN && i==0 &&
                                  pathData.aBezierCurves.get(i).getPointX1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointX2() && pathData.aBezierCurves.get(i).getPointY1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointY2() ){
 
                     xCurva1 = pathData.aBezierCurves.get(i).getCtrlPointX1();
@@ -3252,7 +3252,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                 }
 
 
-                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==2 && i==0 &&
+                else if (vistaJ.vjVars.indexToDrag==(pathData.contCurves - 1) && vistaJ.vjVars.iPointToDrag==PD_CTRL2 && i==0 &&
                                  pathData.aBezierCurves.get(i).getPointX1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointX2() && pathData.aBezierCurves.get(i).getPointY1()==pathData.aBezierCurves.get(pathData.contCurves - 1).getPointY2() ) {
 
                     // Mirrors ctrl1 of curve 0 opposite the last curve's ctrl2. At i == 0 that
@@ -3399,7 +3399,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
             // iPointToDo 0 marks a curve start. Drawn here are the anchor, its outgoing handle,
             // and the incoming handle. For curve 0, the incoming handle is the last curve's ctrl2,
             // shown only when the path is closed.
-            if (vistaJ.vjVars.iPointToDo==0){
+            if (vistaJ.vjVars.iPointToDo==PD_ORIGEN){
                 drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX1(),
                         pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY1(),
                         vistaJ.paintPuntoCierre, 0, vistaJ);
@@ -3452,7 +3452,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                     }
                 }
             }
-            else if (vistaJ.vjVars.iPointToDo==3){
+            else if (vistaJ.vjVars.iPointToDo==PD_FIN){
                 drawPoint(canvas, pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointX2(),
                         pathData.aBezierCurves.get(vistaJ.vjVars.indexToDo).getPointY2(),
                         vistaJ.paintPuntoCierre, 0, vistaJ);
@@ -3722,7 +3722,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                         if (FLOAT_distAux < FLOAT_dist) {
                             FLOAT_dist = FLOAT_distAux;
                             VJ.vjVars.indexToDrag = i;
-                            VJ.vjVars.iPointToDrag = 0;
+                            VJ.vjVars.iPointToDrag = PD_ORIGEN;
                         }
 
                     }
@@ -3738,7 +3738,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             if (FLOAT_distAux < FLOAT_dist) {
                                 FLOAT_dist = FLOAT_distAux;
                                 VJ.vjVars.indexToDrag = i;
-                                VJ.vjVars.iPointToDrag = 3;
+                                VJ.vjVars.iPointToDrag = PD_FIN;
                             }
 
                         }
@@ -3757,7 +3757,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1());
                     if (FLOAT_distAux <= FLOAT_dist) {
                         FLOAT_dist = FLOAT_distAux;
-                        VJ.vjVars.iPointToDrag = 1;
+                        VJ.vjVars.iPointToDrag = PD_CTRL1;
                         VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
                     }
                 }
@@ -3765,7 +3765,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
             // When the active point is a start anchor, its handles are the first control of the
             // same curve and the second control of the previous curve.
-            if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == 0) {
+            if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == PD_ORIGEN) {
 
                 if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX1()) < FLOAT_tol
                         && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1()) < FLOAT_tol) {
@@ -3773,7 +3773,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY1());
                     if (FLOAT_distAux <= FLOAT_dist) {
                         FLOAT_dist = FLOAT_distAux;
-                        VJ.vjVars.iPointToDrag = 1;
+                        VJ.vjVars.iPointToDrag = PD_CTRL1;
                         VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
                     }
                 }
@@ -3786,7 +3786,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                                 + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo - 1).getCtrlPointY2());
                         if (FLOAT_distAux <= FLOAT_dist) {
                             FLOAT_dist = FLOAT_distAux;
-                            VJ.vjVars.iPointToDrag = 2;
+                            VJ.vjVars.iPointToDrag = PD_CTRL2;
                             VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo - 1;
                         }
                     }
@@ -3804,7 +3804,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                                     + Math.abs(FLOAT_y - pathD.aBezierCurves.get(pathD.aBezierCurves.size() - 1).getCtrlPointY2());
                             if (FLOAT_distAux <= FLOAT_dist) {
                                 FLOAT_dist = FLOAT_distAux;
-                                VJ.vjVars.iPointToDrag = 2;
+                                VJ.vjVars.iPointToDrag = PD_CTRL2;
                                 VJ.vjVars.indexToDrag = pathD.aBezierCurves.size() - 1;
                             }
                         }
@@ -3812,7 +3812,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
 
                 }
 
-            } else if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == 3) {
+            } else if (VJ.vjVars.indexToDo != -1 && VJ.vjVars.iPointToDo == PD_FIN) {
 
                 if (Math.abs(FLOAT_x - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointX2()) < FLOAT_tol
                         && Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY2()) < FLOAT_tol) {
@@ -3820,14 +3820,14 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                             + Math.abs(FLOAT_y - pathD.aBezierCurves.get(VJ.vjVars.indexToDo).getCtrlPointY2());
                     if (FLOAT_distAux <= FLOAT_dist) {
                         FLOAT_dist = FLOAT_distAux;
-                        VJ.vjVars.iPointToDrag = 2;
+                        VJ.vjVars.iPointToDrag = PD_CTRL2;
                         VJ.vjVars.indexToDrag = VJ.vjVars.indexToDo;
                     }
                 }
 
             }
 
-            if (VJ.vjVars.iPointToDrag == 0) {
+            if (VJ.vjVars.iPointToDrag == PD_ORIGEN) {
 
                 VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
                         VJ.vjVars.indexToDrag).getPointX1();
@@ -3846,7 +3846,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                 VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
                         % (300 / (VJ.vjVars.scaleFactor * 10));
 
-            } else if (VJ.vjVars.iPointToDrag == 1) {
+            } else if (VJ.vjVars.iPointToDrag == PD_CTRL1) {
 
                 VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
                         VJ.vjVars.indexToDrag).getCtrlPointX1();
@@ -3862,7 +3862,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                 VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
                         % (300 / (VJ.vjVars.scaleFactor * 10));
 
-            } else if (VJ.vjVars.iPointToDrag == 2) {
+            } else if (VJ.vjVars.iPointToDrag == PD_CTRL2) {
 
                 VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(
                         VJ.vjVars.indexToDrag).getCtrlPointX2();
@@ -3878,7 +3878,7 @@ private void drawPath(Canvas canvas, MyPath pathToDraw, Paint paint, int iPath, 
                 VJ.vjVars.iPointActiveRadius = (VJ.vjVars.iPointActiveRadius + 0.5f / VJ.vjVars.scaleFactor)
                         % (300 / (VJ.vjVars.scaleFactor * 10));
 
-            } else if (VJ.vjVars.iPointToDrag == 3) {
+            } else if (VJ.vjVars.iPointToDrag == PD_FIN) {
                 VJ.vjVars.cursorX2 = pathD.aBezierCurves.get(VJ.vjVars.indexToDrag).getPointX2();
                 VJ.vjVars.cursorY2 = pathD.aBezierCurves.get(VJ.vjVars.indexToDrag).getPointY2();
 

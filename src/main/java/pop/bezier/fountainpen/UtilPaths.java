@@ -283,17 +283,17 @@ public class UtilPaths {
 		// Puts back one dragged point of curve indexCurve: 0 is the start, 1 the first control, 2
 		// the second control, 3 the end. Any other value leaves the curve unchanged, but the
 		// rebuild below still runs.
-		if (s.iPointDragging==0) {
+		if (s.iPointDragging==VistaJuego.PD_ORIGEN) {
 			pd.aBezierCurves.get(s.indexCurve).setPointX1(s.porigenX);
 			pd.aBezierCurves.get(s.indexCurve).setPointY1(s.porigenY);
 		}
 		else {
-			if (s.iPointDragging==1) {
+			if (s.iPointDragging==VistaJuego.PD_CTRL1) {
 				pd.aBezierCurves.get(s.indexCurve).setCtrlPointX1(s.porigenX);
 				pd.aBezierCurves.get(s.indexCurve).setCtrlPointY1(s.porigenY);
 			}
 			else {
-				if (s.iPointDragging==2) {
+				if (s.iPointDragging==VistaJuego.PD_CTRL2) {
 					pd.aBezierCurves.get(s.indexCurve).setCtrlPointX2(s.porigenX);
 					pd.aBezierCurves.get(s.indexCurve).setCtrlPointY2(s.porigenY);
 
@@ -308,7 +308,7 @@ public class UtilPaths {
 				}
 				else
 				{
-					if (s.iPointDragging==3) {
+					if (s.iPointDragging==VistaJuego.PD_FIN) {
 						pd.aBezierCurves.get(s.indexCurve).setPointX2(s.porigenX);
 						pd.aBezierCurves.get(s.indexCurve).setPointY2(s.porigenY);
 					}
@@ -367,7 +367,7 @@ public class UtilPaths {
 
 		// Restoring also selects the restored curve, with point 0 as the one to act on.
 		gap.vj.vjVars.indexToDo=pd.regionSelected;
-		gap.vj.vjVars.iPointToDo=0;
+		gap.vj.vjVars.iPointToDo=VistaJuego.PD_ORIGEN;
 
 		if (s.indexPath2 != -1) {
 			gap.vj.vjVars.aPathsData.get(gap.vj.vjVars.aPathsDataIndex.get(s.indexPath)).isSelected = true;

@@ -941,7 +941,7 @@ public class VistaJuego extends AppCompatImageView
 
         for (int i = 0; i < regionsTotales; i++) {
             if (i == indexPointEliminar) {
-                if (iPointToDrag == 0) {
+                if (iPointToDrag == PD_ORIGEN) {
                     // No curve has been skipped before i, so index i - 1 in the new list is still
                     // the previous curve. It takes over the removed curve's end point and second
                     // control point.
@@ -952,7 +952,7 @@ public class VistaJuego extends AppCompatImageView
                         aBezierCurves.get(i - 1).setCtrlPointX2(this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i).getCtrlPointX2());
                         aBezierCurves.get(i - 1).setCtrlPointY2(this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i).getCtrlPointY2());
                     }
-                } else if (iPointToDrag == 3) {
+                } else if (iPointToDrag == PD_FIN) {
                     // The next curve is changed in place before the loop copies it. It takes the
                     // removed curve's start point and first control point, so the path stays
                     // joined.
@@ -963,7 +963,7 @@ public class VistaJuego extends AppCompatImageView
                         this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i + 1).setCtrlPointX1(this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i).getCtrlPointX1());
                         this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i + 1).setCtrlPointY1(this.vjVars.aPathsData.get(indexPath).aBezierCurves.get(i).getCtrlPointY1());
                     }
-                } else if (iPointToDrag != 0) {
+                } else if (iPointToDrag != PD_ORIGEN) {
                     //la curva se quita simplemente sin ajustar las vecinas
                     if (i == regionsTotales - 1) {
 
@@ -986,14 +986,14 @@ public class VistaJuego extends AppCompatImageView
         this.vjVars.aPathsData.get(indexPath).hasPointDragging = false;
 
         //El punto que acabamos de eliminar ya ha sido finalizado, por lo que debemos cerrar la curva activa
-        this.vjVars.iPointToDo = 0;
+        this.vjVars.iPointToDo = PD_ORIGEN;
         int indexRegionSelected = this.vjVars.aPathsData.get(indexPath).regionSelected;
         this.vjVars.indexToDo = indexRegionSelected;
         this.vjVars.state = STATE_SELECT_CURVE;
         this.invalidate();
 
         //selecciono la region que queda junto a la eliminada
-        if (iPointToDrag == 3) {
+        if (iPointToDrag == PD_FIN) {
             // After removal the index of the deleted curve points at its former successor. With a
             // single curve the list ends empty and the selection stays 0.
             if (indexPointEliminar < this.vjVars.aPathsData.get(indexPath).contCurves - 1) {
@@ -4741,12 +4741,12 @@ public class VistaJuego extends AppCompatImageView
                 }
 
                 // undo step id 7: point drag
-                if (vjVars.iPointToDrag == 1) {
+                if (vjVars.iPointToDrag == PD_CTRL1) {
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_ = new Step();
                     pp1_.idStep = Step.STATE_DRAGGING;
-                    pp1_.iPointDragging = 1;
+                    pp1_.iPointDragging = PD_CTRL1;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX1();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY1();
                     pp1_.indexPath = index;
@@ -4764,7 +4764,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 2;
+                        pp1_2.iPointDragging = PD_CTRL2;
                         pp1_2.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointX2();
                         pp1_2.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointY2();
                         pp1_2.indexPath = index;
@@ -4775,7 +4775,7 @@ public class VistaJuego extends AppCompatImageView
                     else if (vjVars.indexToDrag > 0) {
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 2;
+                        pp1_2.iPointDragging = PD_CTRL2;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointX2();
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointY2();
                         pp1_2.indexPath = index;
@@ -4785,7 +4785,7 @@ public class VistaJuego extends AppCompatImageView
                     }
 
                     p.hasPointDragging = true;
-                    p.iPointDragging = 1;
+                    p.iPointDragging = PD_CTRL1;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
                     vjVars.state = STATE_DRAGGING;
@@ -4793,12 +4793,12 @@ public class VistaJuego extends AppCompatImageView
                     changedStaticContent();
                     return;
                 }
-                else if (vjVars.iPointToDrag == 2) {
+                else if (vjVars.iPointToDrag == PD_CTRL2) {
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_ = new Step();
                     pp1_.idStep = Step.STATE_DRAGGING;
-                    pp1_.iPointDragging = 2;
+                    pp1_.iPointDragging = PD_CTRL2;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX2();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY2();
                     pp1_.indexPath = index;
@@ -4814,7 +4814,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 1;
+                        pp1_2.iPointDragging = PD_CTRL1;
                         pp1_2.porigenX = p.aBezierCurves.get(0).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(0).ctrlPointY1;
                         pp1_2.indexPath = index;
@@ -4825,7 +4825,7 @@ public class VistaJuego extends AppCompatImageView
                     else if (vjVars.indexToDrag < p.aBezierCurves.size() - 1) {
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 1;
+                        pp1_2.iPointDragging = PD_CTRL1;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointY1;
                         pp1_2.indexPath = index;
@@ -4835,7 +4835,7 @@ public class VistaJuego extends AppCompatImageView
                     }
 
                     p.hasPointDragging = true;
-                    p.iPointDragging = 2;
+                    p.iPointDragging = PD_CTRL2;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
                     vjVars.state = STATE_DRAGGING;
@@ -4843,7 +4843,7 @@ public class VistaJuego extends AppCompatImageView
                     changedStaticContent();
                     return;
                 }
-                else if (vjVars.iPointToDrag == 0) {
+                else if (vjVars.iPointToDrag == PD_ORIGEN) {
 
                     // An anchor drag records four origins: this curve's start point and first
                     // control point, plus the end point and second control point of the curve that
@@ -4851,7 +4851,7 @@ public class VistaJuego extends AppCompatImageView
                     isuDragging = new StackUndoInsert();
                     Step pp1_1 = new Step();
                     pp1_1.idStep = Step.STATE_DRAGGING;
-                    pp1_1.iPointDragging = 0;
+                    pp1_1.iPointDragging = PD_ORIGEN;
                     pp1_1.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getPointX1();
                     pp1_1.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getPointY1();
                     pp1_1.indexPath = index;
@@ -4861,7 +4861,7 @@ public class VistaJuego extends AppCompatImageView
 
                     Step pp1_2 = new Step();
                     pp1_2.idStep = Step.STATE_DRAGGING;
-                    pp1_2.iPointDragging = 1;
+                    pp1_2.iPointDragging = PD_CTRL1;
                     pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX1();
                     pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY1();
                     pp1_2.indexPath = index;
@@ -4873,7 +4873,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_3 = new Step();
                         pp1_3.idStep = Step.STATE_DRAGGING;
-                        pp1_3.iPointDragging = 3;
+                        pp1_3.iPointDragging = PD_FIN;
                         pp1_3.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointX2();
                         pp1_3.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getPointY2();
                         pp1_3.indexPath = index;
@@ -4883,7 +4883,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_4 = new Step();
                         pp1_4.idStep = Step.STATE_DRAGGING;
-                        pp1_4.iPointDragging = 2;
+                        pp1_4.iPointDragging = PD_CTRL2;
                         pp1_4.porigenX = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointX2();
                         pp1_4.porigenY = p.aBezierCurves.get(p.aBezierCurves.size() - 1).getCtrlPointY2();
                         pp1_4.indexPath = index;
@@ -4895,7 +4895,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_3 = new Step();
                         pp1_3.idStep = Step.STATE_DRAGGING;
-                        pp1_3.iPointDragging = 3;
+                        pp1_3.iPointDragging = PD_FIN;
                         pp1_3.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getPointX2();
                         pp1_3.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getPointY2();
                         pp1_3.indexPath = index;
@@ -4905,7 +4905,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_4 = new Step();
                         pp1_4.idStep = Step.STATE_DRAGGING;
-                        pp1_4.iPointDragging = 2;
+                        pp1_4.iPointDragging = PD_CTRL2;
                         pp1_4.porigenX = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointX2();
                         pp1_4.porigenY = p.aBezierCurves.get(vjVars.indexToDrag - 1).getCtrlPointY2();
                         pp1_4.indexPath = index;
@@ -4917,7 +4917,7 @@ public class VistaJuego extends AppCompatImageView
                     undoObj.insertIsu(isuDragging);
 
                     p.hasPointDragging = true;
-                    p.iPointDragging = 0;
+                    p.iPointDragging = PD_ORIGEN;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
                     vjVars.state = STATE_DRAGGING;
@@ -4925,12 +4925,12 @@ public class VistaJuego extends AppCompatImageView
                     changedStaticContent();
                     return;
                 }
-                else if (vjVars.iPointToDrag == 3) {
+                else if (vjVars.iPointToDrag == PD_FIN) {
 
                     isuDragging = new StackUndoInsert();
                     Step pp1_4 = new Step();
                     pp1_4.idStep = Step.STATE_DRAGGING;
-                    pp1_4.iPointDragging = 3;
+                    pp1_4.iPointDragging = PD_FIN;
                     pp1_4.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getPointX2();
                     pp1_4.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getPointY2();
                     pp1_4.indexPath = index;
@@ -4940,7 +4940,7 @@ public class VistaJuego extends AppCompatImageView
 
                     Step pp1_ = new Step();
                     pp1_.idStep = Step.STATE_DRAGGING;
-                    pp1_.iPointDragging = 2;
+                    pp1_.iPointDragging = PD_CTRL2;
                     pp1_.porigenX = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointX2();
                     pp1_.porigenY = p.aBezierCurves.get(vjVars.indexToDrag).getCtrlPointY2();
                     pp1_.indexPath = index;
@@ -4955,7 +4955,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_1 = new Step();
                         pp1_1.idStep = Step.STATE_DRAGGING;
-                        pp1_1.iPointDragging = 0;
+                        pp1_1.iPointDragging = PD_ORIGEN;
                         pp1_1.porigenX = p.aBezierCurves.get(0).pointX1;
                         pp1_1.porigenY = p.aBezierCurves.get(0).pointY1;
                         pp1_1.indexPath = index;
@@ -4965,7 +4965,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 1;
+                        pp1_2.iPointDragging = PD_CTRL1;
                         pp1_2.porigenX = p.aBezierCurves.get(0).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(0).ctrlPointY1;
                         pp1_2.indexPath = index;
@@ -4976,7 +4976,7 @@ public class VistaJuego extends AppCompatImageView
                     else if (vjVars.indexToDrag < p.aBezierCurves.size() - 1) {
                         Step pp1_1 = new Step();
                         pp1_1.idStep = Step.STATE_DRAGGING;
-                        pp1_1.iPointDragging = 0;
+                        pp1_1.iPointDragging = PD_ORIGEN;
                         pp1_1.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).pointX1;
                         pp1_1.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).pointY1;
                         pp1_1.indexPath = index;
@@ -4986,7 +4986,7 @@ public class VistaJuego extends AppCompatImageView
 
                         Step pp1_2 = new Step();
                         pp1_2.idStep = Step.STATE_DRAGGING;
-                        pp1_2.iPointDragging = 1;
+                        pp1_2.iPointDragging = PD_CTRL1;
                         pp1_2.porigenX = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointX1;
                         pp1_2.porigenY = p.aBezierCurves.get(vjVars.indexToDrag + 1).ctrlPointY1;
                         pp1_2.indexPath = index;
@@ -4998,7 +4998,7 @@ public class VistaJuego extends AppCompatImageView
                     undoObj.insertIsu(isuDragging);
 
                     p.hasPointDragging = true;
-                    p.iPointDragging = 3;
+                    p.iPointDragging = PD_FIN;
                     p.regionSelected = vjVars.indexToDrag;
                     vjVars.prevState = vjVars.state;
                     vjVars.state = STATE_DRAGGING;
@@ -5311,7 +5311,7 @@ public class VistaJuego extends AppCompatImageView
 		pathData.isSelected = true;
 		pathData.isPointInserting = false;
 		pathData.hasRegionSelected = true;
-		this.vjVars.iPointToDo = 0;
+		this.vjVars.iPointToDo = PD_ORIGEN;
 		this.vjVars.indexToDo = pathData.regionSelected;
 		this.vjVars.state = STATE_SELECT_CURVE;
 		invalidate();
