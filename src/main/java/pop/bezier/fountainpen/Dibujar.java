@@ -1109,22 +1109,22 @@ public class Dibujar {
         vj.vjVars.t = 0;
 
 
-        if (vj.vjVars.state == VistaJuego.STATE_SET1STCTRL/*CTRL1*/) {
+        if (vj.vjVars.state == VistaJuego.STATE_SET1STCTRL) {
             // Coming straight from the origin state marks this as the path's first curve.
-            if (vj.vjVars.prevState==VistaJuego.STATE_INIT/*ORIGEN*/) vj.vjVars.bNoSavedFirstBezier=true;//first bezier of the path
+            if (vj.vjVars.prevState==VistaJuego.STATE_INIT) vj.vjVars.bNoSavedFirstBezier=true;//first bezier of the path
             //line that defines control point 1
             vj.pathDashLine.reset();
             vj.pathDashLine.moveTo(vj.vjVars.porigenX, vj.vjVars.porigenY);
             vj.pathDashLine.lineTo(vj.vjVars.cursorX, vj.vjVars.cursorY);
             drawPath(canvas, vj.pathDashLine, vj.paintDash, -1, vj);
-        } else if (vj.vjVars.state == VistaJuego.STATE_SETFINPATH/*FIN*/) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SETFINPATH) {
             vj.tempPath = new MyPath();
             vj.tempPath.moveTo(vj.vjVars.porigenX, vj.vjVars.porigenY);
             // Until the end point is fixed, control point 2 and the end both follow the cursor.
             vj.tempPath.cubicTo(vj.vjVars.pCtrl1X, vj.vjVars.pCtrl1Y, vj.vjVars.cursorX, vj.vjVars.cursorY, vj.vjVars.cursorX, vj.vjVars.cursorY);
             drawPath(canvas, vj.tempPath, vj.paintFill, -1, vj);
             drawPath(canvas, vj.tempPath, vj.paint, -1, vj);
-        } else if (vj.vjVars.state == VistaJuego.STATE_SET2ANTY1CTRL/*CTRLS*/) {
+        } else if (vj.vjVars.state == VistaJuego.STATE_SET2ANTY1CTRL) {
             MyPath miPath = new MyPath();
             //Control point 2 mirrors the cursor around the end point
             vj.vjVars.pFutureCtrl1X = vj.vjVars.cursorX;

@@ -171,6 +171,14 @@ public class AppDriver {
         assertTrue(path(0).isSelected);
     }
 
+    /** A horizontal line from (100,128) to (200,128), selected with a selection rectangle. */
+    void drawSelectedHorizontalLine() {
+        penCurve(100, 128, 150, 128, 200, 128);
+        click(R.id.buttonSelectRect);
+        tapAt(80, 110);
+        tapAt(220, 150);
+    }
+
     /** The second row of the layer panel: the layer below the top one. */
     void selectLowerLayer() {
         ((LinearLayout) act.findViewById(R.id.llLayers)).getChildAt(1).performClick();

@@ -98,10 +98,7 @@ public class DialogFaultsTest extends AppDriver {
     /** DialogProp on a horizontal line (height 0): OK with a new width stretches it; its y became NaN (0/0). */
     @Test
     public void exactSizeOfAHorizontalLineKeepsItsPoints() {
-        penCurve(100, 128, 150, 128, 200, 128);
-        click(R.id.buttonSelectRect);
-        tapAt(80, 110);
-        tapAt(220, 150);
+        drawSelectedHorizontalLine();
         click(R.id.buttonProperties);
         DialogProp d = (DialogProp) ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.width)).setText("200");

@@ -137,7 +137,7 @@ public class DibujarFaultsTest extends AppDriver {
         click(R.id.buttonSelect);
         tapAt(220, 240);                       // the second path
         tapAt(180, 250);                       // its start point, now dragged
-        assertEquals(7, vj.vjVars.state);
+        assertEquals(VistaJuego.STATE_DRAGGING, vj.vjVars.state);
         pointTo(122.5f, 101);                  // 2.7 units (5.3 pixels) from the first path's end
         BezierCurve c = path(1).aBezierCurves.get(0);
         assertEquals(120, c.getPointX1(), 0.01);
@@ -147,10 +147,7 @@ public class DibujarFaultsTest extends AppDriver {
     /** Scaling a horizontal line stretches it and keeps it flat; its y became NaN (0/0). */
     @Test
     public void scalingAHorizontalLineKeepsItsPoints() {
-        penCurve(100, 128, 150, 128, 200, 128);
-        click(R.id.buttonSelectRect);
-        tapAt(80, 110);
-        tapAt(220, 150);
+        drawSelectedHorizontalLine();
         frame();
         click(R.id.buttonScale);
         pointTo(300, 150);
