@@ -620,11 +620,10 @@ public class VistaJuego extends AppCompatImageView
                         if ((vjVars.prevState != STATE_SET1STCTRL) &&
                                 !vjVars.bNoSavedFirstBezier) {
 
-                            // Recupera el último path de bezier para continuarlo
-                            int indexPathRecup =
-                                    vjVars.aPathsDataIndex.get(vjVars.CurrentITemp-1);
-
                             if( (vjVars.CurrentITemp > 0) ) {
+                                // Recupera el último path de bezier para continuarlo
+                                int indexPathRecup =
+                                        vjVars.aPathsDataIndex.get(vjVars.CurrentITemp-1);
 
                                 // A path with no curves has no end point, so the current origin is
                                 // kept.
