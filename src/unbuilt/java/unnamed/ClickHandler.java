@@ -354,9 +354,9 @@ public final class ClickHandler implements View.OnClickListener
             // indices and take the offset from the last path's final point.
             if ((editor.state.prevMode != 1) && (!editor.state.pendingAppend))
             {
-              int shapeIndex = (Integer)editor.state.pathIndices.get(editor.state.pathCount - 1);
               if (editor.state.pathCount > 0)
               {
+                int shapeIndex = (Integer)editor.state.pathIndices.get(editor.state.pathCount - 1);
                 if (((DrawingState)editor.state.shapes.get(shapeIndex)).elementCount > 0)
                 {
                   // The offset moves only if that shape has elements; the start and end indices
