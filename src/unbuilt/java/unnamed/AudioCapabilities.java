@@ -27,7 +27,7 @@ public final class AudioCapabilities {
 	public final int[] supportedEncodings;
 	
     public AudioCapabilities(int[] encodings) {
-        this.supportedEncodings = Arrays.copyOf(encodings, 1);
+        this.supportedEncodings = Arrays.copyOf(encodings, encodings.length);
         Arrays.sort(this.supportedEncodings);
     }
 	
