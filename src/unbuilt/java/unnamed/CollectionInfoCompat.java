@@ -477,8 +477,8 @@ public class CollectionInfoCompat implements ResultSink, SkipCallback, EventList
       synchronized((ByteBuffer)this.value) {
          ByteBuffer buffer = (ByteBuffer)this.value;
          int start = (int)offset;
-         ((Buffer)buffer).position(start);
          ((Buffer)(ByteBuffer)this.value).limit(start + length);
+         ((Buffer)buffer).position(start);
          slice = ((ByteBuffer)this.value).slice();
       }
 
