@@ -81,7 +81,7 @@ public final class ItemIterator implements Iterator {
                 }
 
                 leaf = (ByteData) child;
-            } while(leaf.lengthAsUnsignedByte() == 0);
+            } while(leaf.size2() == 0);
 
             // Advances before returning so hasNext already reflects the following leaf.
             this.pendingLeaf = leaf;
