@@ -118,7 +118,7 @@ public final class LayerDragListener implements View.OnTouchListener {
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             view.setLayoutParams(params);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
             if (GameActivity.indexOfLayer(activity, view) != originalIndex)
                 return true;
