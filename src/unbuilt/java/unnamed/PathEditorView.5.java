@@ -606,6 +606,7 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
 				
 				
 			}
+		}
 
 		// clipBounds is filled once here so it is never null. It is read again after the matrix is
 		// applied, so from then on it holds the clip in transformed coordinates.
@@ -1004,7 +1005,6 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
 					+ activity.editor.state.currentItem);
 		}
 
-		}
 	}
 
 }
