@@ -40,7 +40,7 @@ public final class RewardedAdLoader2 extends BaseTask {
             }
             IInterface queryLocalInterface = add.queryLocalInterface("com.google.android.gms.ads.internal.rewarded.client.IRewardedAd");
             return queryLocalInterface instanceof RewardedAd ? (RewardedAd) queryLocalInterface : new RewardedAdProxy(add);
-        } catch (RemoteException e) {
+        } catch (RemoteException | NullPointerException e) {
             Logger4.errorWithCause("#007 Could not call remote method.", e);
             return ad1;
         }
