@@ -121,7 +121,8 @@ public final class RtbRequest implements OutputProvider, BufferedOutput {
         if (adapter == null) {
             ConfigManager manager = ConfigManager.instance;
             if (!(Boolean) manager.flags.getFlag(ConfigKeys.SIGNALS_ENABLED)) {
-                throw null;
+                signalSubject.setException(new WrappedException());
+                return signalSubject;
             }
             int instanceCount = SignalCollector.instanceCount;
             synchronized (SignalCollector.class) {
