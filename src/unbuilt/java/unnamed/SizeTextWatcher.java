@@ -56,6 +56,7 @@ public final class SizeTextWatcher implements TextWatcher {
 			this.owner.updating = true;
 			this.owner.heightField.setText("" + owner.baseHeight);
 			this.owner.widthField.setText("" + owner.baseWidth);
+			this.owner.updating = false;
 		}
 
 	}
