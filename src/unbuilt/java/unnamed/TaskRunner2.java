@@ -99,8 +99,9 @@ public final class TaskRunner2 implements Runnable {
                     }
                 } catch (SQLException e) {
                     // A failed upload still releases the waiting thread.
+                } finally {
+                    ((CountDownLatch) this.payload).countDown();
                 }
-                ((CountDownLatch) this.payload).countDown();
                 break;
             }
             default:
