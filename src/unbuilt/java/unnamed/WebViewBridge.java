@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -116,8 +117,8 @@ public class WebViewBridge implements ExtractorInput2, Clock, Provider3,
     mergeModes.put("e", StringListMode.MERGE_NONEMPTY);
   }
 
-  public static final void parseStringList(String key, JSONObject jsonObject) throws JSONException {
-    // optJSONArray gives null for a missing or non-array value, so such keys are skipped.
+  public static final List parseStringList(String key, JSONObject jsonObject) throws JSONException {
+    // optJSONArray gives null for a missing or non-array value, so such keys give null.
     JSONArray jsonArray = jsonObject.optJSONArray(key);
     if (jsonArray != null) {
       ArrayList itemList = new ArrayList(jsonArray.length());
@@ -126,8 +127,9 @@ public class WebViewBridge implements ExtractorInput2, Clock, Provider3,
         itemList.add(jsonArray.getString(i));
       }
 
-      Collections.unmodifiableList(itemList);
+      return Collections.unmodifiableList(itemList);
     }
+    return null;
   }
 
   public static boolean isMainThread() {
