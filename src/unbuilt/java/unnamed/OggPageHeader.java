@@ -113,7 +113,7 @@ public final class OggPageHeader {
 
             boolean found = false;
             try {
-                found = input.readFully(this.scratch.data, 0, 4, true);
+                found = input.peekFully(this.scratch.data, 0, 4, true);
             } catch (EOFException e) {
                 // end of input: treated as not found
             }
