@@ -32,7 +32,7 @@ public final class ChaCha20Engine extends ChaCha20Cipher {
   }
 
   @Override
-  public final int[] createState(int[] nonce, int blockCounter) {
+  public final int[] transform(int[] nonce, int blockCounter) {
     switch (variant) {
       case 0: { // ChaCha uses a 96-bit nonce.
         // The nonce is given as 32-bit words, so 3 words are 96 bits.
