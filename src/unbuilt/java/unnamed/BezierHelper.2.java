@@ -15,7 +15,7 @@ public final class BezierHelper {
      * are drawn onto canvas, and a dragged shape may be moved more than once as the point is
      * corrected.
      */
-    public static void drawSnapGuides(DrawContext context, Canvas canvas) {
+    public static void drawSnapGuides(PathEditorView context, Canvas canvas) {
         DocumentState s = context.state;
         // rawX and rawY are in screen space. Mapping them through the inverse of the view matrix
         // gives document coordinates, which is the space all shape bounds below are compared in.
@@ -63,7 +63,7 @@ public final class BezierHelper {
         float rightBandWidth=0;
         float doubleBottomBandHeight=0;
         float doubleRightBandWidth=0;
-        ShapeUtil pathRenderer = context.pathRenderer;
+        PathEditHelper pathRenderer = context.pathRenderer;
         // Band snapping needs exactly one selected shape.
         if (mode == 9 && pathRenderer.countSelectedShapes() == 1) {
             sdi = pathRenderer.indexOfFirstSelected();
