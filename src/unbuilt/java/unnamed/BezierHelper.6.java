@@ -7,7 +7,7 @@ import android.graphics.Path;
 
 /**
  * Static drawing helpers for the editor overlay. They read and advance the DocumentState held by a
- * DrawContext.
+ * PathEditorView.
  */
 public final class BezierHelper {
 
@@ -25,7 +25,7 @@ public final class BezierHelper {
      * ctx.state.currentStep again. When a branch moves to a step that its own chain handles (18 to
      * 19, or 33 to 18), that step is only drawn on the next call.
      */
-    public static void drawState(DrawContext ctx, Canvas canvas) {
+    public static void drawState(PathEditorView ctx, Canvas canvas) {
         DocumentState state = ctx.state;
         int step = state.currentStep;
         Paint fillPaint = ctx.fillPaint;
@@ -39,7 +39,7 @@ public final class BezierHelper {
             tempPath.reset();
             tempPath.moveTo(state.anchorX, state.anchorY);
             tempPath.lineTo(state.cursorX, state.cursorY);
-            drawPath(canvas, tempPath, gridPaint, -1, ctx);
+            drawElement(canvas, tempPath, gridPaint, -1, ctx);
         } else if (step == 2) {
             // A new Path is kept in ctx.currentPath on each call, so the last drawn curve stays
             // available after this method returns.
@@ -49,8 +49,8 @@ public final class BezierHelper {
             // the start comes only from ctrlX1, ctrlY1.
             ctx.currentPath.cubicTo(
                     state.ctrlX1, state.ctrlY1, state.cursorX, state.cursorY, state.cursorX, state.cursorY);
-            drawPath(canvas, ctx.currentPath, fillPaint, -1, ctx);
-            drawPath(canvas, ctx.currentPath, strokePaint2, -1, ctx);
+            drawElement(canvas, ctx.currentPath, fillPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, strokePaint2, -1, ctx);
         } else if (step == 3) {
             Path path = new Path();
             // The end control is the cursor reflected through the end point: 2 * end - cursor.
@@ -62,14 +62,14 @@ public final class BezierHelper {
             path.moveTo(state.anchorX, state.anchorY);
             path.cubicTo(
                     state.ctrlX1, state.ctrlY1, state.endCtrlX, state.endCtrlY, state.endX, state.endY);
-            drawPath(canvas, path, fillPaint, -1, ctx);
-            drawPath(canvas, path, strokePaint2, -1, ctx);
+            drawElement(canvas, path, fillPaint, -1, ctx);
+            drawElement(canvas, path, strokePaint2, -1, ctx);
             tempPath.reset();
             // The guide line runs from the cursor through the end point to the reflected control,
             // so both handles stay on one line.
             tempPath.moveTo(state.cursorX, state.cursorY);
             tempPath.lineTo(state.endCtrlX, state.endCtrlY);
-            drawPath(canvas, tempPath, gridPaint, -1, ctx);
+            drawElement(canvas, tempPath, gridPaint, -1, ctx);
             canvas.drawPoint(state.cursorX, state.cursorY, anchorPaint);
             drawHandle(canvas, state.endCtrlX, state.endCtrlY, anchorPaint, 1, ctx);
             drawHandle(canvas, state.endX, state.endY, anchorPaint, 0, ctx);
@@ -355,8 +355,8 @@ public final class BezierHelper {
                     cornerY + cornerDirY * kappaDistance / 2.0f * 0.45f,
                     midX,
                     midY);
-            drawPath(canvas, ctx.currentPath, fillPaint, -1, ctx);
-            drawPath(canvas, ctx.currentPath, strokePaint2, -1, ctx);
+            drawElement(canvas, ctx.currentPath, fillPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, strokePaint2, -1, ctx);
         }
         // Step 15 draws a closed rectangle with one corner on the pivot. Each cubic has its
         // controls on its own end points, so every side is a straight line. The sides are
@@ -480,8 +480,8 @@ public final class BezierHelper {
                     finalCtrlY3);
             // close() adds no visible edge, because the last cubic already ends on the pivot.
             ctx.currentPath.close();
-            drawPath(canvas, ctx.currentPath, fillPaint, -1, ctx);
-            drawPath(canvas, ctx.currentPath, strokePaint2, -1, ctx);
+            drawElement(canvas, ctx.currentPath, fillPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, strokePaint2, -1, ctx);
         } else if (ctx.state.currentStep == 28) {
             // Step 28 draws the same rectangle as step 15, with every corner rounded. Each side is
             // drawn between its 1/6 and 5/6 points, and each corner is a cubic whose two controls
@@ -642,8 +642,8 @@ public final class BezierHelper {
             // without close().
             ctx.currentPath.cubicTo(
                     startX, startY, startX, startY, segmentX, segmentY);
-            drawPath(canvas, ctx.currentPath, fillPaint, -1, ctx);
-            drawPath(canvas, ctx.currentPath, strokePaint2, -1, ctx);
+            drawElement(canvas, ctx.currentPath, fillPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, strokePaint2, -1, ctx);
         } else if (ctx.state.currentStep == 23) {
             // Step 23 is a preview of the step 15 rectangle built from the raw cursor. It has no
             // angle snapping and no turn into the unrotated frame. The baseline direction is
@@ -740,8 +740,8 @@ public final class BezierHelper {
                     finalCtrlY3,
                     finalCtrlX3,
                     finalCtrlY3);
-            drawPath(canvas, ctx.currentPath, ctx.previewPaint, -1, ctx);
-            drawPath(canvas, ctx.currentPath, gridPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, ctx.previewPaint, -1, ctx);
+            drawElement(canvas, ctx.currentPath, gridPaint, -1, ctx);
         }
         // Step 4 outlines the smallest selected, enabled shape whose clip region holds the cursor.
         // The cursor is cut to int for the hit test.
@@ -788,7 +788,7 @@ public final class BezierHelper {
                     canvas.drawRect(topLeft.dx, topRight.dy, bottomRight.dx, bottomLeft.dy, gridPaint);
                 } else {
                     Path elementPath = ctx.pathList.get(shapeIndex);
-                    drawPath(canvas, elementPath, gridPaint, -1, ctx);
+                    drawElement(canvas, elementPath, gridPaint, -1, ctx);
                     canvas.drawRect(
                             ctx.state.shapes.get(shapeIndex).leftBound.dx,
                             ctx.state.shapes.get(shapeIndex).topBound.dy,
@@ -805,7 +805,7 @@ public final class BezierHelper {
                 int shapeIndex = ctx.state.selectionIndices.get(i);
                 if (ctx.state.shapes.get(shapeIndex).selected && ctx.state.shapes.get(shapeIndex).enabled && ctx.state.shapes.get(shapeIndex).selectedIndex == ctx.state.anchorIndex && ctx.state.shapes.get(shapeIndex).clipRegion.contains((int) ctx.state.cursorX, (int) ctx.state.cursorY)) {
                     Path elementPath = ctx.pathList.get(shapeIndex);
-                    drawPath(canvas, elementPath, gridPaint, -1, ctx);
+                    drawElement(canvas, elementPath, gridPaint, -1, ctx);
                     canvas.drawRect(
                             ctx.state.shapes.get(shapeIndex).leftBound.dx,
                             ctx.state.shapes.get(shapeIndex).topBound.dy,
@@ -849,7 +849,7 @@ public final class BezierHelper {
                     }
                 } else if (ctx.state.shapes.get(bestIndex).selectedIndex == ctx.state.anchorIndex) {
                     Path elementPath = ctx.pathList.get(bestIndex);
-                    drawPath(canvas, elementPath, gridPaint, -1, ctx);
+                    drawElement(canvas, elementPath, gridPaint, -1, ctx);
                     canvas.drawRect(
                             ctx.state.shapes.get(bestIndex).leftBound.dx,
                             ctx.state.shapes.get(bestIndex).topBound.dy,
@@ -970,7 +970,7 @@ public final class BezierHelper {
                             ctx.state.pathPoints.get(i).dy);
                 }
                 inputPath.lineTo(ctx.state.cursorX, ctx.state.cursorY);
-                drawPath(canvas, inputPath, strokePaint2, -1, ctx);
+                drawElement(canvas, inputPath, strokePaint2, -1, ctx);
                 // Recording stops at 139 points. The check comes after drawing, so the last point
                 // still shows in this call.
                 if (ctx.state.pathPoints.size() >= 139) {
