@@ -22,7 +22,7 @@ public final class BezierHelper {
         return result;
     }
 
-    public static void buildCurve(DemoApp5 view) {
+    public static void buildCurve(PathEditorView view) {
         // With fewer than two points, curvePoints is left as it was, not cleared.
         if (view.state.points.size() == 0 || view.state.points.size() == 1) {
             return;
@@ -50,7 +50,7 @@ public final class BezierHelper {
 
 
     // Bounds recomputation over the selected shapes
-    public static FloatOffset minBound(DemoApp5 view) {
+    public static FloatOffset minBound(PathEditorView view) {
         // With no selection, the result is the sentinel (10000, 10000).
         float minX = 10000;
         float minY = 10000;
@@ -69,7 +69,7 @@ public final class BezierHelper {
         return new FloatOffset(minX, minY);
     }
 
-    public static void addControlPoints(DemoApp5 view) {
+    public static void addControlPoints(PathEditorView view) {
         if (view.state.points.size() == 0 || view.state.points.size() == 1) {
             return;
         }
@@ -105,7 +105,7 @@ public final class BezierHelper {
                 view.state.nodes.get(view.state.nodes.size() - 1).dy));
     }
 
-    public static void drawStartMarker(DemoApp5 view, Canvas canvas) {
+    public static void drawStartMarker(PathEditorView view, Canvas canvas) {
         // The radius is twice the anchor stroke width. The "S" is drawn at that width and shifted
         // by half of it to sit near the centre.
         canvas.drawCircle(view.state.startPoint.location.dx, view.state.startPoint.location.dy,
@@ -119,7 +119,7 @@ public final class BezierHelper {
 
     }
 
-    public static FloatOffset maxBound(DemoApp5 view) {
+    public static FloatOffset maxBound(PathEditorView view) {
         // With no selection, the result is the sentinel (-10000, -10000).
         float maxX = -10000;
         float maxY = -10000;
@@ -138,7 +138,7 @@ public final class BezierHelper {
         return new FloatOffset(maxX, maxY);
     }
 
-    public static void animateCurve(DemoApp5 view, Canvas canvas) {
+    public static void animateCurve(PathEditorView view, Canvas canvas) {
         double ti = 0.0;
 
         BezierPoint tempBP;
@@ -223,7 +223,7 @@ public final class BezierHelper {
         }
     }
 
-    public static boolean hitTestAndDraw(DrawingState shape, Path path, Canvas canvas, DemoApp5 view) {
+    public static boolean hitTestAndDraw(DrawingState shape, Path path, Canvas canvas, PathEditorView view) {
         boolean matched = false;
         ArrayList<Region> hitRegions = shape.regions;
 
@@ -266,7 +266,7 @@ public final class BezierHelper {
         return matched;
     }
 
-    public static FloatOffset minFlaggedPoint(DemoApp5 view) {
+    public static FloatOffset minFlaggedPoint(PathEditorView view) {
         float minX = 9999;
         float minY = -1;
 
@@ -289,7 +289,7 @@ public final class BezierHelper {
         return new FloatOffset(minX, minY);
     }
 
-    public static void rebuildSegments(DemoApp5 view, DrawingState targetShape, int segIndex) {
+    public static void rebuildSegments(PathEditorView view, DrawingState targetShape, int segIndex) {
         // Split the points at the shape's history indices and rebuild the curve per segment
         if (view.state.points.size() == 0 || view.state.points.size() == 1) {
             return;
@@ -350,7 +350,7 @@ public final class BezierHelper {
 
     }
 
-    public static void drawScaleLabels(DemoApp5 view, Canvas canvas) {
+    public static void drawScaleLabels(PathEditorView view, Canvas canvas) {
 
         // Example: zoom 1 gives text size 30 and zoom 2 gives 17.5. The two highest bands override
         // this with fixed sizes.
@@ -376,7 +376,7 @@ public final class BezierHelper {
 
     }
 
-    public static void smoothPoints(DemoApp5 view) {
+    public static void smoothPoints(PathEditorView view) {
         if (view.state.points.size() == 0 || view.state.points.size() == 1) {
             return;
         }
