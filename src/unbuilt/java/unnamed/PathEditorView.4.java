@@ -29,33 +29,33 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
     public int dragIndex;
 
     // --- Rendering ---
-    public final Paint gridPaint2;
-    public final Canvas bitmapCanvas;
+    public final Paint gridPaint2 = new Paint();
+    public final Canvas bitmapCanvas = new Canvas();
 
     // --- Application ---
     public GameActivity activity;
 
     public Paint dragPaint;
-    public final Paint strokePaint2;
-    public final Paint gridPaint;
-    public final Paint ghostPaint;
-    public final Paint borderPaint;
-    public final Paint pointPaint;
+    public final Paint strokePaint2 = new Paint();
+    public final Paint gridPaint = new Paint();
+    public final Paint ghostPaint = new Paint();
+    public final Paint borderPaint = new Paint();
+    public final Paint pointPaint = new Paint();
     public ArrayList<Path> pathList; // one Path per entry of state.copies
     public Path currentPath;
 
     // --- Rendering helper ---
     public PathEditHelper pathRenderer;
 
-    public final Paint anchorPaint;
-    public final Paint dashedPaint;
-    public final Paint accentPaint;
-    public final PathCommandPlayer gestureHandler;
-    public final Bitmap bitmapPressed;
-    public final Bitmap blankCursor;
-    public final Bitmap cornerBitmapC;
-    public final Bitmap cornerBitmapD;
-    public final ScaleGestureDetector scaleDetector;
+    public final Paint anchorPaint = new Paint();
+    public final Paint dashedPaint = new Paint();
+    public final Paint accentPaint = new Paint();
+    public PathCommandPlayer gestureHandler;
+    public Bitmap bitmapPressed;
+    public Bitmap blankCursor;
+    public Bitmap cornerBitmapC;
+    public Bitmap cornerBitmapD;
+    public ScaleGestureDetector scaleDetector;
 
     // Appends a copy of every shape in state.shapes to the working list, records one command per copy
     // and returns whether anything was added.
