@@ -20,16 +20,16 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
      * COMPONENTS
      *****************************************************/
 
-    public final PathInputController     gestureHandler;
+    public PathInputController           gestureHandler;
     public PathEditorHelper              pathRenderer;
 
-    public final Paint           drawingPaintHandles;
-    public final Paint           selectionPaintHandles;
+    public final Paint           drawingPaintHandles = new Paint ();
+    public final Paint           selectionPaintHandles = new Paint ();
 
-    public final Bitmap          iconBitmap;
-    public final Bitmap          overlayBitmap;
+    public Bitmap                iconBitmap;
+    public Bitmap                overlayBitmap;
 
-    public final ScaleGestureDetector    scaleDetector;
+    public ScaleGestureDetector          scaleDetector;
 
     /*****************************************************
      * AUX
