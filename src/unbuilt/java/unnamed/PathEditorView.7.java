@@ -17,24 +17,24 @@ import pop.bubble.bezier.R;
 public final class PathEditorView extends BaseView implements GestureDetector.OnGestureListener {
     public GameActivity activity;
 
-    public final Paint strokePaint2;
-    public final Paint fillPaint;
-    public final Paint pointPaint;
+    public final Paint strokePaint2 = new Paint();
+    public final Paint fillPaint = new Paint();
+    public final Paint pointPaint = new Paint();
 
     public EditorState state = new EditorState();
 
-    public final Matrix matrix;
+    public final Matrix matrix = new Matrix();
 
     public ArrayList<Path> pathList;
 
-    public final Bitmap bitmapNormal;
-    public final Bitmap bitmapPressed;
-    public final Bitmap bitmapSelected;
-    public final ScaleGestureDetector scaleDetector;
+    public Bitmap bitmapNormal;
+    public Bitmap bitmapPressed;
+    public Bitmap bitmapSelected;
+    public ScaleGestureDetector scaleDetector;
 
     public PathEditHelper pathRenderer;
 
-    public final Paint ghostPaint;
+    public final Paint ghostPaint = new Paint();
 
     public int activePointerId;
 
