@@ -18,19 +18,19 @@ import pop.bubble.bezier.R;
 public final class PathEditorView extends BaseView implements GestureDetector.OnGestureListener {
 
     public ArrayList pathList;
-    public final Bitmap cornerBitmapA;
-    public final Bitmap cornerBitmapB;
-    public final PathCommandPlayer gestureHandler;
-    public final PathCommandPlayer leftTouchHelper;
-    public final ScaleGestureDetector scaleDetector;
-    public final Paint strokePaint;
+    public Bitmap cornerBitmapA;
+    public Bitmap cornerBitmapB;
+    public PathCommandPlayer gestureHandler;
+    public PathCommandPlayer leftTouchHelper;
+    public ScaleGestureDetector scaleDetector;
+    public final Paint strokePaint = new Paint();
     public EditorState state = new EditorState();
     public GameActivity activity;
     public int dragHandle;
     public PathEditHelper pathRenderer;
-    public final Paint gridPaint2;
-    public final Canvas bitmapCanvas;
-    public final Paint pointPaint;
+    public final Paint gridPaint2 = new Paint();
+    public final Canvas bitmapCanvas = new Canvas();
+    public final Paint pointPaint = new Paint();
     public Path currentPath;
     public int activePointerId;
 

@@ -45,16 +45,16 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
   public GameActivity activity;
 
   // paints
-  public final Paint anchorPaint;
-  public final Paint dashedPaint;
+  public final Paint anchorPaint = new Paint();
+  public final Paint dashedPaint = new Paint();
   public Paint highlightPaint;
-  public final Paint fillPaint;
-  public final Paint pointPaint;
-  public final Paint strokePaint;
-  public final Paint strokePaint2;
+  public final Paint fillPaint = new Paint();
+  public final Paint pointPaint = new Paint();
+  public final Paint strokePaint = new Paint();
+  public final Paint strokePaint2 = new Paint();
 
   // gestures
-  public final ScaleGestureDetector scaleDetector;
+  public ScaleGestureDetector scaleDetector;
 
   // matriz
   public Matrix overlayMatrix;
@@ -62,20 +62,20 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
    * This maps canvas coordinates to the screen. Its inverse is used to turn touch positions into
    * canvas points.
    */
-  public final Matrix matrix;
+  public final Matrix matrix = new Matrix();
   
   public Bitmap backBitmap;
   public Bitmap hoverBitmap;
   public Bitmap overlayBitmap;
   
-  public final Bitmap bitmapNormal;
-  public final Bitmap bitmapPressed;
-  public final Bitmap cacheBitmapA;
-  public final Bitmap cacheBitmapB;
-  public final Bitmap anchorIcon;
-  public final Bitmap iconBitmap;
-  public final Bitmap markerBitmap;
-  public final BezierHelper regionMath;
+  public Bitmap bitmapNormal;
+  public Bitmap bitmapPressed;
+  public Bitmap cacheBitmapA;
+  public Bitmap cacheBitmapB;
+  public Bitmap anchorIcon;
+  public Bitmap iconBitmap;
+  public Bitmap markerBitmap;
+  public BezierHelper regionMath;
   // limite de clip
   public Rect clipBounds;
   

@@ -25,28 +25,28 @@ public final class PathEditorView extends BaseView implements GestureDetector.On
     public EditorState state = new EditorState();
     public int dragIndex;
     public int activePointerId;
-    public final Paint strokePaint;
-    public final Canvas bitmapCanvas;
+    public final Paint strokePaint = new Paint();
+    public final Canvas bitmapCanvas = new Canvas();
     public GameActivity activity;
     public Paint dragPaint;
-    public final Paint strokePaint2;
-    public final Paint gridPaint2;
-    public final Paint gridPaint;
-    public final Paint pointPaint;
-    public final Paint ghostPaint;
-    public final Path tempPath;
+    public final Paint strokePaint2 = new Paint();
+    public final Paint gridPaint2 = new Paint();
+    public final Paint gridPaint = new Paint();
+    public final Paint pointPaint = new Paint();
+    public final Paint ghostPaint = new Paint();
+    public final Path tempPath = new Path();
     public ArrayList pathList;
     public Path currentPath;
     public PathEditHelper pathRenderer;
-    public final Paint handlePaint;
-    public final Paint anchorPaint;
-    public final Paint gridPaintBottom;
-    public final Paint dashedPaint;
-    public final PathCommandPlayer commandPlayer;
-    public final Bitmap cacheBitmapA;
-    public final Bitmap bitmapPressed;
-    public final Bitmap cacheBitmapB;
-    public final ScaleGestureDetector scaleDetector;
+    public final Paint handlePaint = new Paint();
+    public final Paint anchorPaint = new Paint();
+    public final Paint gridPaintBottom = new Paint();
+    public final Paint dashedPaint = new Paint();
+    public PathCommandPlayer commandPlayer;
+    public Bitmap cacheBitmapA;
+    public Bitmap bitmapPressed;
+    public Bitmap cacheBitmapB;
+    public ScaleGestureDetector scaleDetector;
 
     public final void translateBubbles(double dx, double dy) {
 
