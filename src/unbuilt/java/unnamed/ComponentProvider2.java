@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ComponentProvider implements Provider4 {
+public final class ComponentProvider2 implements Provider4 {
     public final Dispatcher2 source;
 
-    public ComponentProvider(Dispatcher2 dispatcher2) {
+    public ComponentProvider2(Dispatcher2 dispatcher2) {
         this.source = dispatcher2;
     }
 
