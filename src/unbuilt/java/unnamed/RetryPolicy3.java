@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class RetryPolicy extends LiteMessage2 {
-  private static final RetryPolicy DEFAULT_INSTANCE = new RetryPolicy();
+public final class RetryPolicy3 extends LiteMessage2 {
+  private static final RetryPolicy3 DEFAULT_INSTANCE = new RetryPolicy3();
 
   private int timeoutMs = 1000;
 
@@ -18,11 +18,11 @@ public final class RetryPolicy extends LiteMessage2 {
   private int bitField;
 
   static {
-    LiteMessage2.registerDefaultInstance(RetryPolicy.class, DEFAULT_INSTANCE);
+    LiteMessage2.registerDefaultInstance(RetryPolicy3.class, DEFAULT_INSTANCE);
   }
 
 
-  public static RetryPolicy getDefaultInstance() {
+  public static RetryPolicy3 getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
@@ -40,7 +40,7 @@ public final class RetryPolicy extends LiteMessage2 {
           }
           return new IndexedBuilder(29);
         }
-        return new RetryPolicy();
+        return new RetryPolicy3();
       }
       Object[] objects =
           new Object[] {
