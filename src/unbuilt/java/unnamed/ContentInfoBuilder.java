@@ -28,7 +28,7 @@ public final class ContentInfoBuilder implements ContentBuilder {
   }
 
   @Override
-  public final TypedWrapper build() {
-    return new TypedWrapper(new ToStringWrapper(builder.build()));
+  public final ToStringWrapper build() {
+    return new ToStringWrapper(new TypedWrapper(builder.build()));
   }
 }
