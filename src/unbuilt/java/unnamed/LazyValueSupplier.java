@@ -10,7 +10,7 @@ public final class LazyValueSupplier implements Provider4 {
     }
 
     @Override // unnamed.Provider4
-    public final Object create() {
+    public final Object get() {
         // Type 0 builds a new DisplayInfo on every call. Any other type resolves the configured
         // class name through the shared registry's checker and rejects a null result.
         switch (this.mType) {
