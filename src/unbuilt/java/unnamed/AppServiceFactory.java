@@ -12,7 +12,7 @@ public final class AppServiceFactory implements Provider4 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         Context context = ((ContextHolder3) this.contextProvider).getContext();
         AdRequestInfo config = ((ConstSupplier) this.configProvider).getConst();
         return new AppService(context, config.config);

@@ -109,7 +109,7 @@ public final class ComponentSupplier implements Provider7 {
                 CompositeProvider composite = (CompositeProvider) this.source;
                 StateStore stateStore = (StateStore) composite.firstProvider.get();
                 TupleHolder2 tupleHolder2 = (TupleHolder2) composite.secondProvider;
-                MultiHandler multiHandler = ((ContextTaskFactory) tupleHolder2.taskFactory).create();
+                MultiHandler multiHandler = ((ContextTaskFactory) tupleHolder2.taskFactory).get();
                 Clock2 clock = ((SessionFactoryAdapter) tupleHolder2.sessionFactory).createSession();
                 EventListenerAdapter listenerAdapter = new EventListenerAdapter(stateStore, new SignalPair(multiHandler, clock));
                 ExecutorProvider executorProvider3 = Constants.defaultExecutor;

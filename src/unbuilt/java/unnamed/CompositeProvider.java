@@ -13,7 +13,7 @@ public final class CompositeProvider implements Provider4 {
     public final Object get() {
         StateStore stateStore = (StateStore) this.firstProvider.get();
         TupleHolder2 tupleHolder2 = (TupleHolder2) this.secondProvider;
-        MultiHandler handler = ((ContextTaskFactory) tupleHolder2.contextFactory).create();
+        MultiHandler handler = ((ContextTaskFactory) tupleHolder2.contextFactory).get();
         Clock2 clock = ((SessionFactoryAdapter) tupleHolder2.sessionFactory).createSession();
         return new EventListenerAdapter(stateStore, new HandlerClock(handler, clock));
     }

@@ -10,7 +10,7 @@ public final class ContextSupplier implements Provider4 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         Context context = ((ContextHolder3) this.contextProvider).getContext();
         return new ContextClient(context);
     }

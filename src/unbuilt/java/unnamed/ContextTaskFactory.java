@@ -12,7 +12,7 @@ public final class ContextTaskFactory implements Provider4 {
     }
 
     @Override
-    public final MultiHandler create() {
+    public final MultiHandler get() {
         Context context = ((ContextHolder3) ((ContextSupplier) contextProvider).contextProvider).getContext();
         ContextReader reader = new ContextReader(context);
         LightExecutor lightExecutor = (LightExecutor) dataProvider.get();

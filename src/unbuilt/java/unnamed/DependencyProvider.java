@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * The kind picks what create builds. The no-argument constructor sets kind 10, which, like any
+ * The kind picks what get builds. The no-argument constructor sets kind 10, which, like any
  * unmatched kind, returns source.get() once setSource has supplied a source.
  */
 public final class DependencyProvider implements Provider4 {
@@ -35,7 +35,7 @@ public final class DependencyProvider implements Provider4 {
     }
 
     @Override
-    public Object create() {
+    public Object get() {
         switch (this.kind) {
             case 0:
                 Context context = ((ContextHolder3) this.source).getContext();

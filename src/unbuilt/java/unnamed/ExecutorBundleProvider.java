@@ -20,7 +20,7 @@ public final class ExecutorBundleProvider implements Provider4 {
     }
 
     @Override
-    public final RequestHandler create() {
+    public final RequestHandler get() {
         ComponentGraph graph =
                 (ComponentGraph) this.storageProvider.get();
         // The config provider is stored as a Provider2 but cast back to ServiceInjector here, so

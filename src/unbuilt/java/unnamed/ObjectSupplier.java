@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The type fixed at construction decides what create returns; the type value is never checked.
+ * The type fixed at construction decides what get returns; the type value is never checked.
  */
 public final class ObjectSupplier implements Provider4 {
     public final int type;
@@ -15,7 +15,7 @@ public final class ObjectSupplier implements Provider4 {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         // Constructor cases build a new object on each call, while registry and constant cases
         // return the same shared value every time.
         switch (type) {
