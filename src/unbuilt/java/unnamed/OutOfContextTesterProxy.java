@@ -9,7 +9,7 @@ public final class OutOfContextTesterProxy extends BinderInterfaceProxy implemen
     }
 
     @Override
-    public final void testOutOfContext(String str, ObjectWrapper2 objectWrapper, ObjectWrapper2 objectWrapper2) {
+    public final void notifyResult(String str, ObjectWrapper2 objectWrapper, ObjectWrapper2 objectWrapper2) {
         // The string and the two wrappers are written in this order, and the remote side must read
         // them in the same order. The call uses transaction code 1.
         Parcel parcel = newRequestParcelWithMode();
