@@ -7,8 +7,8 @@ public final class PendingTransformFuture extends ej {
     public final SuspendingTransformer owner;
 
     public PendingTransformFuture(SuspendingTransformer owner, cj completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
