@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class RequestBundle {
     public final RequestData request;
-    public final ResponseData response;
+    public final ReportListener response;
     public final GservicesCache config;
     
     public RequestBundle(RequestData request, ReportListener response, GservicesCache config) {
