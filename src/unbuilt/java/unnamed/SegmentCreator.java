@@ -12,7 +12,7 @@ public final class SegmentCreator extends FunctionReferenceBase implements PairM
     }
 
     @Override // unnamed.PairMapper
-    public final Object invoke(Object o, Object o1) {
+    public final Object combine(Object o, Object o1) {
         long j = ((Number) o).longValue();
         SemaphoreSegment semaphoreSegment = (SemaphoreSegment) o1;
         int i = SemaphoreSegmentFunctions.segmentSize;
