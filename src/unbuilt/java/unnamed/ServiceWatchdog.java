@@ -9,9 +9,9 @@ public final class ServiceWatchdog extends DelayedHandlerTask {
     public final AppMeasurementHost connection;
 
     public ServiceWatchdog(AppMeasurementHost appMeasurementHost, ContextHolder2 contextHolder, int mode) {
+        super(contextHolder);
         this.mode = mode;
         this.connection = appMeasurementHost;
-        super(contextHolder);
     }
 
     @Override
