@@ -12,6 +12,7 @@ public abstract class ChaCha20Cipher {
     public ChaCha20Cipher() {}
 
     public abstract int[] transform(int[] state, int i);
+    public abstract int nonceLength();
 
     /**
      * Builds one 64-byte keystream block. transform sets up the state from the key words and i,
