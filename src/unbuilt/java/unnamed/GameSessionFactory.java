@@ -13,7 +13,7 @@ public final class GameSessionFactory implements Provider7 {
 	public final Provider4 storageProvider;
 
 	public GameSessionFactory(ContextWrapperProvider appModule, CacheModuleProvider cacheModule,
-			LazyHolder workerProvider, ContextSource settingsProvider, NetworkProvider storageProvider) {
+			LazyHolder2 workerProvider, ContextSource settingsProvider, NetworkProvider storageProvider) {
 		this.appModule = appModule;
 		this.cacheModule = cacheModule;
 		this.workerProvider = workerProvider;
@@ -29,7 +29,7 @@ public final class GameSessionFactory implements Provider7 {
 		Context context = ((ContextSource) ((ContextWrapperProvider) this.appModule).contextSource).getContext();
 		ConfigGenerator configGenerator = new ConfigGenerator(context);
 		
-		ProviderSet configManager = LazyHolder.lazy(cacheModule);
+		ProviderSet configManager = LazyHolder2.lazy(cacheModule);
 		AdRequestManager channelManager = (AdRequestManager) workerProvider.get();
 		Context connection = ((ContextSource) settingsProvider).getContext();
 		AdResponse adResponseStorage = ((NetworkProvider) storageProvider).getDelegateValue();

@@ -10,7 +10,7 @@ public final class SchedulerFactory
 	public final Provider4 serviceProvider;
 	public final Provider4 settingsProvider;
 
-	public SchedulerFactory(LazyHolder provider, ContextSupplier2 provider2, ProviderFactory2 provider3) {
+	public SchedulerFactory(LazyHolder2 provider, ContextSupplier2 provider2, ProviderFactory2 provider3) {
 		this.serviceProvider = provider;
 		this.contextProvider = provider2;
 		this.settingsProvider = provider3;
@@ -29,7 +29,7 @@ public final class SchedulerFactory
 		// field.
 		Context context = ((ContextSource) ((ContextSupplier2) contextProvider).contextSource).getContext();
 		CallbackHandler callbackHandler = new CallbackHandler(context, 1);
-		ProviderSet lazy = LazyHolder.lazy(settingsProvider);
+		ProviderSet lazy = LazyHolder2.lazy(settingsProvider);
 		return new AdLoaderWrapper(executorService, executor, executor2, callbackHandler, lazy, 3);
 	}
 }

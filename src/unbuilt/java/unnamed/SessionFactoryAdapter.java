@@ -3,7 +3,7 @@ package unnamed;
 public final class SessionFactoryAdapter implements Provider7 {
     public final Provider4 delegate;
 
-    public SessionFactoryAdapter(LazyHolder lazyHolder) {
+    public SessionFactoryAdapter(LazyHolder2 lazyHolder) {
         this.delegate = lazyHolder;
     }
 

@@ -2,28 +2,28 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class LazyHolder implements Provider4, ProviderSet {
+public final class LazyHolder2 implements Provider4, ProviderSet {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
 
     public volatile Provider4 delegate;
 
-    public LazyHolder(Provider4 delegate) {
+    public LazyHolder2(Provider4 delegate) {
         this.delegate = delegate;
     }
 
-    public static LazyHolder provider(Provider4 delegate) {
-        if (delegate instanceof LazyHolder) {
-            return (LazyHolder) delegate;
+    public static LazyHolder2 provider(Provider4 delegate) {
+        if (delegate instanceof LazyHolder2) {
+            return (LazyHolder2) delegate;
         }
-        return new LazyHolder(delegate);
+        return new LazyHolder2(delegate);
     }
 
     public static ProviderSet lazy(Provider4 provider) {
         if (provider instanceof ProviderSet) {
             return (ProviderSet) provider;
         }
-        return new LazyHolder(Objects.requireNonNull(provider));
+        return new LazyHolder2(Objects.requireNonNull(provider));
     }
 
     @Override
